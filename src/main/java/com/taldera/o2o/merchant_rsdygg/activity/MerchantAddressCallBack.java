@@ -1,0 +1,43 @@
+package com.taldera.o2o.merchant_rsdygg.activity;
+
+import android.os.Message;
+
+import com.taldera.o2o.merchant_rsdygg.common.NetCallBack;
+import com.taldera.o2o.merchant_rsdygg.common.TipsUtils;
+
+import org.json.JSONObject;
+
+class MerchantAddressCallBack implements NetCallBack {
+    final MerchantAddress address;
+
+    MerchantAddressCallBack(MerchantAddress address) {
+        this.address = address;
+    }
+
+    @Override
+    public void onSuccess(String json) {
+        try {
+            JSONObject jsonObj = new JSONObject(json);
+            int status = jsonObj.getInt("status");
+
+            if (status == 1) {
+                address.mch.sendEmptyMessage(0);
+            } else {
+                String info = jsonObj.getString("info");
+
+                Message msg = new Message();
+                msg.what = 1;
+                msg.obj = info;
+                address.mch.sendMessage(msg);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            TipsUtils.jsonParseError(address.mch);
+        }
+    }
+
+    @Override
+    public void onFailure(String error) {
+        TipsUtils.netError(address.mch, error);
+    }
+}

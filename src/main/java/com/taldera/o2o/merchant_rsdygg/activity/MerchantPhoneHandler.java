@@ -1,0 +1,36 @@
+package com.taldera.o2o.merchant_rsdygg.activity;
+
+import android.os.Message;
+
+import b.a.a.c_2;
+
+import com.e.a.a_2;
+import com.taldera.o2o.merchant_rsdygg.R;
+import com.taldera.o2o.merchant_rsdygg.common.MCHandler;
+import com.taldera.o2o.merchant_rsdygg.common.TipsUtils;
+
+class MerchantPhoneHandler extends MCHandler {
+    final MerchantPhone phone;
+
+    MerchantPhoneHandler(MerchantPhone phone) {
+        this.phone = phone;
+    }
+
+    public void handleMessage(Message msg) {
+        // Runs before the switch, so every message ends the loading dialog.
+        TipsUtils.closeLoadingDialog();
+        switch (msg.what) {
+            case 0:
+                TipsUtils.showToast(phone.res.getString(R.string.modify_merchant_success));
+                // Posts the text in et at this moment with code 30024, then leaves the screen.
+                c_2.a().c(new a_2(phone.et.getText().toString(), 30024));
+                phone.onBackPressed();
+                break;
+            case 1:
+                TipsUtils.showToast((String) msg.obj);
+                break;
+        }
+        super.handleMessage(msg);
+    }
+    
+}

@@ -1,0 +1,4 @@
+package com.taldera.o2o.merchant_rsdygg.activity;
+
+public class GoodsDetail extends MCBaseActivity {
+}

@@ -1,0 +1,4 @@
+package com.taldera.o2o.merchant_rsdygg.fragment;
+
+public class Main_MerchantFragment extends MCBaseFragment {
+}

@@ -1,6 +1,4 @@
-/*
- * Stand-in for cn.jpush.android.api.InstrumentedActivity (JPush SDK): a plain Activity.
- */
+// Stand-in for the JPush SDK's InstrumentedActivity: a plain Activity.
 package cn.jpush.android.api;
 
 import android.app.Activity;

@@ -1,6 +1,4 @@
-/*
- * Stand-in for cn.jpush.android.api.TagAliasCallback (JPush SDK): the answer to setAlias.
- */
+// Stand-in for the JPush SDK's TagAliasCallback: the answer to setAlias.
 package cn.jpush.android.api;
 
 import java.util.Set;

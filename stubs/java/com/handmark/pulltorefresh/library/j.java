@@ -1,7 +1,4 @@
-/*
- * Stand-in for the shrunk pull-to-refresh listener com.handmark.pulltorefresh.library.j
- * (PullToRefreshBase.OnRefreshListener): one callback for a pull in any direction the mode allows.
- */
+// Stand-in for the pull-to-refresh library's one-callback listener (shrunk name j).
 package com.handmark.pulltorefresh.library;
 
 import android.view.View;

@@ -1,7 +1,4 @@
-/*
- * Stand-in for the shrunk pull-to-refresh listener com.handmark.pulltorefresh.library.k
- * (PullToRefreshBase.OnRefreshListener2): separate callbacks for pull-down and pull-up.
- */
+// Stand-in for the pull-to-refresh library's two-direction listener (shrunk name k).
 package com.handmark.pulltorefresh.library;
 
 import android.view.View;

@@ -1,0 +1,3 @@
+package com.taldera.o2o.merchant_rsdygg.activity;
+
+public class DistributeMessageActivity extends MCBaseActivity {}

@@ -5,14 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.CheckBox;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.taldera.o2o.merchant_rsdygg.activity.DistributeMessageActivity;
 import com.taldera.o2o.merchant_rsdygg.activity.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 20: the message screen sends a message about one goods or coupon. */
@@ -20,12 +21,14 @@ public class DistributeMessageTest extends AppTestBase {
 
 	private DistributeMessageActivity open() {
 		MainActivity main = login();
-		return Robolectric.buildActivity(DistributeMessageActivity.class).setup().get();
+		((LinearLayout) main.findViewById(R.id.ll_tabs)).getChildAt(2).performClick();
+		click(main, R.id.merchant_message);
+		return next(main, DistributeMessageActivity.class);
 	}
 
 	private static ListView loaded(DistributeMessageActivity a, String firstName) {
 		ListView lv = a.findViewById(R.id.lv_message_choice);
-		await(() -> lv.getChildCount() > 1 && firstName.equals(((android.widget.TextView) lv.getChildAt(0)
+		await(() -> lv.getChildCount() > 1 && firstName.equals(((TextView) lv.getChildAt(0)
 				.findViewById(R.id.item_goods_coupon_message_choice_tv_name)).getText().toString()));
 		return lv;
 	}

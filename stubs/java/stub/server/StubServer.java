@@ -48,6 +48,7 @@ public class StubServer {
 		}
 		UserActs.register(this);
 		MerchantActs.register(this);
+		MessageActs.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::handle);
 	}

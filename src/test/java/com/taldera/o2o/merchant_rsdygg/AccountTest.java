@@ -30,15 +30,15 @@ public class AccountTest extends AppTestBase {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	private static MainActivity incomeTab(AppTestBase t) {
-		MainActivity main = t.login();
+	private MainActivity incomeTab() {
+		MainActivity main = login();
 		((LinearLayout) main.findViewById(R.id.ll_tabs)).getChildAt(3).performClick();
 		return main;
 	}
 
 	@Test
 	public void incomeTabShowsReportAndBillsAndABillDetailPages() {
-		MainActivity main = incomeTab(this);
+		MainActivity main = incomeTab();
 		ListView bills = ((PullToRefreshListView) main.findViewById(R.id.account_lv)).getRefreshableView();
 		await(() -> bills.getCount() == 2 && text(main, R.id.account_report_title).length() > 0);
 		assertEquals("2016年3月收益报表", text(main, R.id.account_report_title));
@@ -63,7 +63,7 @@ public class AccountTest extends AppTestBase {
 
 	@Test
 	public void accountInfoSendsACodeAndSavesOnlyWithIt() {
-		MainActivity main = incomeTab(this);
+		MainActivity main = incomeTab();
 		click(main, R.id.account_info);
 		AccountInfoChange info = next(main, AccountInfoChange.class);
 		await(() -> text(info, R.id.aic_bank).equals("建设银行"));

@@ -49,6 +49,7 @@ public class StubServer {
 		UserActs.register(this);
 		MerchantActs.register(this);
 		MessageActs.register(this);
+		AccountActs.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::handle);
 	}

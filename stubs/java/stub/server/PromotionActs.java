@@ -83,10 +83,11 @@ class PromotionActs {
 	static JsonArray mine(StubServer s, Map<String, String> p, String wait) {
 		JsonArray out = new JsonArray();
 		String today = LocalDate.now().toString();
+		String sid = supplier(s, p);
 		for (JsonElement e : s.list("promotes")) {
 			JsonObject r = e.getAsJsonObject();
 			String w = r.get("publish_wait").getAsString();
-			if (r.get("supplier_id").getAsString().equals(supplier(s, p)) && (wait == null || w.equals(wait))) {
+			if (r.get("supplier_id").getAsString().equals(sid) && (wait == null || w.equals(wait))) {
 				r.addProperty("time_status", w.equals("1") ? 2 : r.get("begin_Date").getAsString().compareTo(today) <= 0 ? 1 : 0);
 				out.add(r);
 			}

@@ -50,6 +50,7 @@ public class StubServer {
 		MerchantActs.register(this);
 		MessageActs.register(this);
 		AccountActs.register(this);
+		PromotionActs.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::handle);
 	}

@@ -1,3 +1,74 @@
 package com.taldera.o2o.merchant_rsdygg.activity;
 
-public class CouponActivity extends MCBaseFragmentActivity {}
+import android.os.Bundle;
+import android.support.v4.a.f;
+import android.support.v4.a.x;
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.bf;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.taldera.o2o.merchant_rsdygg.R;
+import com.taldera.o2o.merchant_rsdygg.fragment.CouponListFragment;
+
+/**
+ * Coupons in use (page 0) and under review (page 1) in a ViewPager under a tab row; the title
+ * action opens DistributeCouponActivity to publish one.
+ */
+public class CouponActivity extends MCBaseFragmentActivity implements View.OnClickListener, bf {
+
+	ViewPager vp_content;
+	LinearLayout ll_tab;
+	final f[] pages = {CouponListFragment.newInstance(true), CouponListFragment.newInstance(false)};
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_coupon);
+		initTitle(getString(R.string.coupon));
+		findViewById(R.id.tv_title_right).setOnClickListener(this);
+		ll_tab = (LinearLayout) findViewById(R.id.ll_tab);
+		for (int i = 0; i < ll_tab.getChildCount(); i++) {
+			ll_tab.getChildAt(i).setOnClickListener(this);
+		}
+		vp_content = (ViewPager) findViewById(R.id.vp_content);
+		vp_content.setAdapter(new x(getSupportFragmentManager()) {
+			@Override
+			public int getCount() {
+				return pages.length;
+			}
+
+			@Override
+			public f getItem(int position) {
+				return pages[position];
+			}
+		});
+		vp_content.setOnPageChangeListener(this);
+		onPageSelected(0);
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (v.getId() == R.id.tv_title_right) {
+			go2activity(DistributeCouponActivity.class);
+		} else {
+			vp_content.setCurrentItem(ll_tab.indexOfChild(v));
+		}
+	}
+
+	@Override
+	public void onPageSelected(int position) {
+		// The shown tab is disabled, so it turns orange.
+		for (int i = 0; i < ll_tab.getChildCount(); i++) {
+			ll_tab.getChildAt(i).setEnabled(i != position);
+		}
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int state) {
+	}
+
+	@Override
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+	}
+}

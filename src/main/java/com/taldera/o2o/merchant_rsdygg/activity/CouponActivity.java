@@ -25,7 +25,7 @@ public class CouponActivity extends MCBaseFragmentActivity implements View.OnCli
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_coupon);
-		initTitle(getString(R.string.coupon));
+		initTitle(getString(R.string.coupon_title));
 		findViewById(R.id.tv_title_right).setOnClickListener(this);
 		ll_tab = (LinearLayout) findViewById(R.id.ll_tab);
 		for (int i = 0; i < ll_tab.getChildCount(); i++) {

@@ -51,6 +51,7 @@ public class StubServer {
 		MessageActs.register(this);
 		AccountActs.register(this);
 		PromotionActs.register(this);
+		CouponActs.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::handle);
 	}

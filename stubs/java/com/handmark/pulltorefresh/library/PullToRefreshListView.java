@@ -11,6 +11,7 @@ public class PullToRefreshListView extends c_2<ListView> {
 
     public PullToRefreshListView(Context context, AttributeSet attrs) {
         super(context, attrs, new ListView(context));
+        inner.setId(android.R.id.list);
     }
 
     public void a(ListAdapter adapter) {

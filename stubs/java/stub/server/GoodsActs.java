@@ -1,11 +1,12 @@
 // Stand-in server acts of the goods tab: the goods lists online and under review, stock, online
-// state, delete and revoke, and a goods' detail with its reviews.
+// state, delete and revoke, a goods' detail with its reviews; the publish form and saving.
 package stub.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Arrays;
 import java.util.Map;
 
 class GoodsActs {
@@ -46,6 +47,44 @@ class GoodsActs {
 			o.add("reply_content", replies);
 			return o;
 		});
+		s.act("biz_deal", "deal_edit", true, p -> {
+			JsonObject g = StubServer.find(on, "id", p.get("id")), o = StubServer.ok("");
+			o.add("shop_cate_tree", checked(s.list("goods_cates"), g == null ? "" : g.get("cate_id").getAsString()));
+			o.add("deal_tag", checked(s.list("goods_tags"), g == null ? "" : g.get("tag_ids").getAsString()));
+			o.add("deal_info", g);
+			return o;
+		});
+		// A new goods goes under review; an edited one changes in place.
+		s.act("biz_deal", "deal_save", true, p -> {
+			JsonObject g = StubServer.find(on, "id", p.get("id"));
+			if (g == null) {
+				int max = 0;
+				for (JsonArray a : new JsonArray[] { on, off }) {
+					for (JsonElement e : a) {
+						max = Math.max(max, e.getAsJsonObject().get("id").getAsInt());
+					}
+				}
+				g = new JsonObject();
+				g.addProperty("id", String.valueOf(max + 1));
+				g.addProperty("buy_count", "0");
+				g.addProperty("is_effect", "0");
+				g.addProperty("img", "goods.png");
+				off.add(g);
+			}
+			for (String k : new String[] { "name", "sub_name", "brief", "current_price", "origin_price", "max_bought", "cate_id", "tag_ids" }) {
+				g.addProperty(k, p.get(k));
+			}
+			return StubServer.ok("保存成功");
+		});
+	}
+
+	/** A copy of the rows, is_check true where the id is one of ids (comma-separated). */
+	private static JsonArray checked(JsonArray rows, String ids) {
+		JsonArray out = rows.deepCopy();
+		for (JsonElement e : out) {
+			e.getAsJsonObject().addProperty("is_check", Arrays.asList(ids.split(",")).contains(e.getAsJsonObject().get("id").getAsString()));
+		}
+		return out;
 	}
 
 	/** Sets a field of the online goods with the request's id. */

@@ -1,10 +1,13 @@
 package com.taldera.o2o.merchant_rsdygg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -12,6 +15,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.taldera.o2o.merchant_rsdygg.activity.AlbumActivity;
+import com.taldera.o2o.merchant_rsdygg.activity.DistributeGoodsActivity;
 import com.taldera.o2o.merchant_rsdygg.activity.GoodsDetail;
 import com.taldera.o2o.merchant_rsdygg.activity.MainActivity;
 import com.taldera.o2o.merchant_rsdygg.view.FlowLayout;
@@ -20,8 +24,9 @@ import com.taldera.o2o.merchant_rsdygg.view.MCDialog;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9, 10 and 12: the goods tab's two lists and their row actions, goods detail and album. */
+/** Jobs 9 to 12: the goods tab's two lists and their row actions, publishing and editing, goods detail and album. */
 @Config(qualifiers = "h1280dp")
 public class GoodsTest extends AppTestBase {
 
@@ -128,5 +133,48 @@ public class GoodsTest extends AppTestBase {
 		assertEquals("2/2", title.getText().toString());
 		click(album, R.id.album_prev);
 		assertEquals("1/2", title.getText().toString());
+	}
+
+	@Test
+	public void publishNewGoodsFromTitleAction() {
+		MainActivity main = goodsTab(1);
+		row(main, 2, 0);
+		click(main, R.id.tv_title_right);
+		DistributeGoodsActivity form = next(main, DistributeGoodsActivity.class);
+		ListView tags = form.findViewById(R.id.dg_tags);
+		await(() -> tags.getChildCount() == 2);
+		click(form, R.id.dg_save);
+		assertEquals(form.getString(R.string.dg_name), ShadowToast.getTextOfLatestToast());
+		type(form, R.id.dg_name, "烤鱼双人餐");
+		type(form, R.id.dg_sub_name, "烤鱼");
+		type(form, R.id.dg_current_price, "66");
+		type(form, R.id.dg_max_bought, "10");
+		click(form, R.id.dg_save);
+		assertEquals(form.getString(R.string.shop_classify), ShadowToast.getTextOfLatestToast());
+		click(form, R.id.dg_cate);
+		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+		assertEquals("休闲娱乐", text(form.getWindow().getDecorView(), R.id.dg_cate));
+		tags.getChildAt(1).performClick();
+		click(form, R.id.dg_save);
+		await(form::isFinishing);
+		assertEquals("烤鱼", text(row(main, 3, 2), R.id.name));
+		assertEquals("2", server.list("goods_unchecked").get(2).getAsJsonObject().get("tag_ids").getAsString());
+	}
+
+	@Test
+	public void editOnlineGoodsFromItsRow() {
+		MainActivity main = goodsTab(0);
+		row(main, 3, 0).findViewById(R.id.btn_edit).performClick();
+		DistributeGoodsActivity form = next(main, DistributeGoodsActivity.class);
+		View root = form.getWindow().getDecorView();
+		await(() -> "招牌双人套餐".equals(text(root, R.id.dg_name)));
+		assertEquals("美食", text(root, R.id.dg_cate));
+		ListView tags = form.findViewById(R.id.dg_tags);
+		await(() -> tags.getChildCount() == 2);
+		assertTrue(((CheckBox) tags.getChildAt(0)).isChecked());
+		type(form, R.id.dg_sub_name, "双人特惠餐");
+		click(form, R.id.dg_save);
+		await(form::isFinishing);
+		await(() -> "双人特惠餐".equals(text(row(main, 3, 0), R.id.name)));
 	}
 }

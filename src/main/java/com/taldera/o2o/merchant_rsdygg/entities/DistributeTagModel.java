@@ -1,8 +1,13 @@
 package com.taldera.o2o.merchant_rsdygg.entities;
 
 public class DistributeTagModel {
+	private String id;
 	private String value;
 	private boolean is_check;
+
+	public String getId() {
+		return id;
+	}
 
 	public String getValue() {
 		return value;

@@ -52,6 +52,7 @@ public class StubServer {
 		AccountActs.register(this);
 		PromotionActs.register(this);
 		CouponActs.register(this);
+		GoodsActs.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::handle);
 	}

@@ -16,6 +16,6 @@ public class ShopsLocatedClassifyAdapter extends MCBaseAdapter<ShopsLocatedNetMo
 
 	@Override
 	public View getView(int position, View contentView, ViewGroup parent) {
-		return contentView;
+		return ShopsLocatedHolder.bind(li, contentView, list.get(position).name);
 	}
 }

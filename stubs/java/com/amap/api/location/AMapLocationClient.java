@@ -33,12 +33,6 @@ public class AMapLocationClient {
         this.listener = listener;
     }
 
-    public void unRegisterLocationListener(AMapLocationListener listener) {
-        if (this.listener == listener) {
-            this.listener = null;
-        }
-    }
-
     public void setLocationOption(AMapLocationClientOption option) {
         if (option != null) {
             this.option = option;
@@ -76,10 +70,6 @@ public class AMapLocationClient {
             mainHandler.removeCallbacks(pending);
             pending = null;
         }
-    }
-
-    public boolean isStarted() {
-        return started;
     }
 
     public void onDestroy() {

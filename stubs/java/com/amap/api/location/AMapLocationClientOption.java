@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.amap.api.location.AMapLocationClientOption (AMap location SDK): a plain holder
- * of the options; the stand-in client reads none of them but keeps them.
+ * Stand-in for com.amap.api.location.AMapLocationClientOption (AMap location SDK): the options;
+ * the stand-in client reads only onceLocation and takes the others without keeping them.
  */
 package com.amap.api.location;
 
@@ -9,18 +9,10 @@ public class AMapLocationClientOption {
         Battery_Saving, Device_Sensors, Hight_Accuracy
     }
 
-    private AMapLocationMode locationMode = AMapLocationMode.Hight_Accuracy;
     private boolean onceLocation;
-    private boolean needAddress = true;
-    private long interval = 2000;
 
     public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
-        this.locationMode = mode;
         return this;
-    }
-
-    public AMapLocationMode getLocationMode() {
-        return locationMode;
     }
 
     public AMapLocationClientOption setOnceLocation(boolean once) {
@@ -33,20 +25,6 @@ public class AMapLocationClientOption {
     }
 
     public AMapLocationClientOption setNeedAddress(boolean needAddress) {
-        this.needAddress = needAddress;
         return this;
-    }
-
-    public boolean isNeedAddress() {
-        return needAddress;
-    }
-
-    public AMapLocationClientOption setInterval(long interval) {
-        this.interval = interval;
-        return this;
-    }
-
-    public long getInterval() {
-        return interval;
     }
 }

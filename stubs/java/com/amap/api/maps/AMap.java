@@ -3,7 +3,8 @@
  * It keeps the markers, the camera, the listeners and the location source. The location source
  * is activated once, when a source is set while my-location is enabled or my-location is enabled
  * while a source is set; setMyLocationEnabled(false) or another source deactivates it. The map
- * does not itself activate or deactivate on pause/resume.
+ * does not itself activate or deactivate on pause/resume. It has no drag gesture, so the
+ * marker-drag listener and the my-location type are taken and ignored.
  */
 package com.amap.api.maps;
 
@@ -20,8 +21,6 @@ import java.util.List;
 
 public class AMap {
     public static final int LOCATION_TYPE_LOCATE = 1;
-    public static final int LOCATION_TYPE_MAP_FOLLOW = 2;
-    public static final int LOCATION_TYPE_MAP_ROTATE = 3;
 
     public static final float MAX_ZOOM = 19f;
     public static final float MIN_ZOOM = 3f;
@@ -46,12 +45,6 @@ public class AMap {
         public void onMarkerChanged(Marker marker) {
             redraw();
         }
-
-        @Override
-        public void onMarkerRemoved(Marker marker) {
-            markers.remove(marker);
-            redraw();
-        }
     };
 
     private LatLng cameraTarget = new LatLng(39.90923, 116.397428);
@@ -60,7 +53,6 @@ public class AMap {
     private LocationSource locationSource;
     private boolean locationActive;
     private boolean myLocationEnabled;
-    private int myLocationType = LOCATION_TYPE_LOCATE;
     private Location myLocation;
     private final LocationSource.OnLocationChangedListener myLocationListener =
             new LocationSource.OnLocationChangedListener() {
@@ -72,7 +64,6 @@ public class AMap {
             };
 
     private OnMapClickListener onMapClickListener;
-    private OnMarkerDragListener onMarkerDragListener;
 
     AMap(MapView mapView) {
         this.mapView = mapView;
@@ -82,10 +73,6 @@ public class AMap {
 
     public float getMaxZoomLevel() {
         return MAX_ZOOM;
-    }
-
-    public float getMinZoomLevel() {
-        return MIN_ZOOM;
     }
 
     public void moveCamera(CameraUpdate update) {
@@ -158,16 +145,7 @@ public class AMap {
         }
     }
 
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
     public void setMyLocationType(int type) {
-        myLocationType = type;
-    }
-
-    public int getMyLocationType() {
-        return myLocationType;
     }
 
     /** The last location the source gave to the map's listener, or null. */
@@ -189,7 +167,6 @@ public class AMap {
     }
 
     public void setOnMarkerDragListener(OnMarkerDragListener listener) {
-        onMarkerDragListener = listener;
     }
 
     /** A tap at a map point (MapView calls this): the click listener's onMapClick. */
@@ -197,27 +174,6 @@ public class AMap {
         if (onMapClickListener != null) {
             onMapClickListener.onMapClick(latLng);
         }
-    }
-
-    /**
-     * Drags a draggable marker to a point (for tests; the stand-in view has no drag gesture):
-     * onMarkerDragStart, the move, onMarkerDrag, onMarkerDragEnd. Returns false (and does nothing)
-     * for a marker that is not draggable or not on this map.
-     */
-    public boolean dragMarker(Marker marker, LatLng to) {
-        if (marker == null || !marker.isDraggable() || !markers.contains(marker)) {
-            return false;
-        }
-        OnMarkerDragListener l = onMarkerDragListener;
-        if (l != null) {
-            l.onMarkerDragStart(marker);
-        }
-        marker.setPosition(to);
-        if (l != null) {
-            l.onMarkerDrag(marker);
-            l.onMarkerDragEnd(marker);
-        }
-        return true;
     }
 
     private void redraw() {

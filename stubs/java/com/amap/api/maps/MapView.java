@@ -34,10 +34,6 @@ public class MapView extends FrameLayout {
     private float tapY = Float.NaN;
     private boolean tapCandidate;
 
-    public MapView(Context context) {
-        this(context, null);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -68,9 +64,6 @@ public class MapView extends FrameLayout {
     }
 
     public void onSaveInstanceState(Bundle outState) {
-    }
-
-    public void onLowMemory() {
     }
 
     public void onDestroy() {

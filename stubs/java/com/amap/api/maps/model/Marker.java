@@ -5,26 +5,18 @@
 package com.amap.api.maps.model;
 
 public final class Marker {
-    /** Told when the marker moves or is removed, so the map can redraw. */
+    /** Told when the marker moves, so the map can redraw. */
     public interface Owner {
         void onMarkerChanged(Marker marker);
-
-        void onMarkerRemoved(Marker marker);
     }
 
     private final Owner owner;
     private LatLng position;
-    private boolean draggable;
-    private String title;
-    private final BitmapDescriptor icon;
 
     /** Made by the map (AMap.addMarker). */
     public Marker(Owner owner, MarkerOptions options) {
         this.owner = owner;
         this.position = options.getPosition();
-        this.draggable = options.isDraggable();
-        this.title = options.getTitle();
-        this.icon = options.getIcon();
     }
 
     public LatLng getPosition() {
@@ -38,29 +30,7 @@ public final class Marker {
         }
     }
 
+    /** Taken and ignored: the stand-in map has no drag gesture. */
     public void setDraggable(boolean draggable) {
-        this.draggable = draggable;
-    }
-
-    public boolean isDraggable() {
-        return draggable;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
-
-    public void remove() {
-        if (owner != null) {
-            owner.onMarkerRemoved(this);
-        }
     }
 }

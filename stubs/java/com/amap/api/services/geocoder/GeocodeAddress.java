@@ -8,9 +8,6 @@ import com.amap.api.services.core.LatLonPoint;
 
 public class GeocodeAddress {
     private String formatAddress;
-    private String province;
-    private String city;
-    private String district;
     private LatLonPoint latLonPoint;
 
     public String getFormatAddress() {
@@ -19,30 +16,6 @@ public class GeocodeAddress {
 
     public void setFormatAddress(String formatAddress) {
         this.formatAddress = formatAddress;
-    }
-
-    public String getProvince() {
-        return province;
-    }
-
-    public void setProvince(String province) {
-        this.province = province;
-    }
-
-    public String getCity() {
-        return city;
-    }
-
-    public void setCity(String city) {
-        this.city = city;
-    }
-
-    public String getDistrict() {
-        return district;
-    }
-
-    public void setDistrict(String district) {
-        this.district = district;
     }
 
     public LatLonPoint getLatLonPoint() {

@@ -26,7 +26,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class GeocodeSearch {
     /** Coordinate types of a RegeocodeQuery. */
     public static final String AMAP = "autonavi";
-    public static final String GPS = "gps";
 
     public static final int CODE_SUCCESS = 1000;
     public static final int CODE_NETWORK = 1804;
@@ -207,9 +206,6 @@ public class GeocodeSearch {
         if (addresses != null && !addresses.isEmpty() && addresses.get(0) != null) {
             Address a = addresses.get(0);
             result.setFormatAddress(format(a));
-            result.setProvince(a.getAdminArea());
-            result.setCity(a.getLocality());
-            result.setDistrict(a.getSubLocality());
         }
         return result;
     }
@@ -226,9 +222,6 @@ public class GeocodeSearch {
             GeocodeAddress g = new GeocodeAddress();
             g.setLatLonPoint(new LatLonPoint(a.getLatitude(), a.getLongitude()));
             g.setFormatAddress(format(a));
-            g.setProvince(a.getAdminArea());
-            g.setCity(a.getLocality());
-            g.setDistrict(a.getSubLocality());
             result.add(g);
         }
         return result;

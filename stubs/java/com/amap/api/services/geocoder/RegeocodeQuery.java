@@ -1,6 +1,6 @@
 /*
  * Stand-in for com.amap.api.services.geocoder.RegeocodeQuery (AMap search SDK): a point to look
- * up, a radius in metres and the coordinate type (GeocodeSearch.AMAP or GPS).
+ * up; the radius and coordinate type are taken and ignored.
  */
 package com.amap.api.services.geocoder;
 
@@ -8,24 +8,12 @@ import com.amap.api.services.core.LatLonPoint;
 
 public class RegeocodeQuery {
     private final LatLonPoint point;
-    private final float radius;
-    private final String latLonType;
 
     public RegeocodeQuery(LatLonPoint point, float radius, String latLonType) {
         this.point = point;
-        this.radius = radius;
-        this.latLonType = latLonType;
     }
 
     public LatLonPoint getPoint() {
         return point;
-    }
-
-    public float getRadius() {
-        return radius;
-    }
-
-    public String getLatLonType() {
-        return latLonType;
     }
 }

@@ -101,6 +101,13 @@ public class RegisterTest extends AppTestBase {
 		return c;
 	}
 
+	private static void fillFirst(ShopsLocatedFirstActivity first) {
+		type(first, R.id.shoplocated_first_name, "小店");
+		type(first, R.id.shoplocated_first_phone, "0591-1234567");
+		type(first, R.id.shoplocated_first_address, "东街1号");
+		click(first, R.id.shoplocated_first_btn_next);
+	}
+
 	private static void answer(String line, double lat, double lng) {
 		Address a = new Address(Locale.CHINA);
 		a.setAddressLine(0, line);
@@ -123,10 +130,7 @@ public class RegisterTest extends AppTestBase {
 		click(first, R.id.shoplocated_first_btn_next);
 		assertEquals("数据格式不正确", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(first).getNextStartedActivity());
-		type(first, R.id.shoplocated_first_name, "小店");
-		type(first, R.id.shoplocated_first_phone, "0591-1234567");
-		type(first, R.id.shoplocated_first_address, "东街1号");
-		click(first, R.id.shoplocated_first_btn_next);
+		fillFirst(first);
 		next(first, ShopsLocatedSecondActivity.class);
 	}
 
@@ -180,13 +184,8 @@ public class RegisterTest extends AppTestBase {
 	public void secondStepPicksPhotosAndSubmits() {
 		Robolectric.setupContentProvider(Media.class, "media");
 		ActivityController<ShopsLocatedFirstActivity> c = first();
-		ShopsLocatedFirstActivity first = c.get();
-		type(first, R.id.shoplocated_first_name, "小店");
-		type(first, R.id.shoplocated_first_phone, "0591-1234567");
-		type(first, R.id.shoplocated_first_address, "东街1号");
-		click(first, R.id.shoplocated_first_btn_next);
-		c.pause();
-		ShopsLocatedSecondActivity second = next(first, ShopsLocatedSecondActivity.class);
+		fillFirst(c.get());
+		ShopsLocatedSecondActivity second = next(c.pause().get(), ShopsLocatedSecondActivity.class);
 		click(second, R.id.shoplocated_second_btn_submit);
 		assertEquals(second.getString(R.string.shop_located_incomplete), ShadowToast.getTextOfLatestToast());
 		type(second, R.id.shoplocated_second_account, "shop01");

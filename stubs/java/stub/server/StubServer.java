@@ -53,6 +53,7 @@ public class StubServer {
 		PromotionActs.register(this);
 		CouponActs.register(this);
 		GoodsActs.register(this);
+		RegisterActs.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::handle);
 	}

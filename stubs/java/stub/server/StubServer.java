@@ -47,6 +47,7 @@ public class StubServer {
 			db = JsonParser.parseReader(r).getAsJsonObject();
 		}
 		UserActs.register(this);
+		OrderActs.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::handle);
 	}

@@ -1,0 +1,34 @@
+package com.taldera.o2o.merchant_rsdygg.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.google.a.j;
+import com.taldera.o2o.merchant_rsdygg.activity.LoginActivity;
+import com.taldera.o2o.merchant_rsdygg.activity.MainActivity;
+import com.taldera.o2o.merchant_rsdygg.application.MCApplication;
+import com.taldera.o2o.merchant_rsdygg.common.DbModelDao;
+import com.taldera.o2o.merchant_rsdygg.entities.JPushModel;
+import com.taldera.o2o.merchant_rsdygg.entities.UserInfo;
+
+/**
+ * 推送通知被点开：记下通知标志和推送 action.act 所指的订单页（0 未确认，1 未完成，2 已完成，3 退款），
+ * 已登录时打开主界面，否则打开登录界面。
+ */
+public class JPushReceiver extends BroadcastReceiver {
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		JPushModel model = new j().a(intent.getStringExtra(JPushInterface.EXTRA_EXTRA), JPushModel.class);
+		MCApplication.getInstance().setNotification(true);
+		MCApplication.getInstance().setOrderItem(model != null && model.getAction() != null ? model.getAction().getAct() : -1);
+		UserInfo user = DbModelDao.getInstance(context).findModel(UserInfo.class);
+		Intent i = new Intent(context, user != null && !TextUtils.isEmpty(user.getSess_id()) ? MainActivity.class : LoginActivity.class);
+		i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		context.startActivity(i);
+	}
+}

@@ -54,6 +54,7 @@ public class StubServer {
 		CouponActs.register(this);
 		GoodsActs.register(this);
 		RegisterActs.register(this);
+		OrderActs.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::handle);
 	}

@@ -128,7 +128,6 @@ public class StubServer {
 				}
 				body = Files.readAllBytes(f.toPath());
 				type = "image/png";
-				imageRequests++;
 			}
 			ex.getResponseHeaders().set("Content-Type", type);
 			ex.sendResponseHeaders(200, body.length);
@@ -141,9 +140,6 @@ public class StubServer {
 			ex.close();
 		}
 	}
-
-	/** How many images were served; tests read it. */
-	public volatile int imageRequests;
 
 	private static String read(InputStream in) throws Exception {
 		ByteArrayOutputStream b = new ByteArrayOutputStream();

@@ -55,6 +55,10 @@ public abstract class c_2<T extends View> extends LinearLayout {
         refreshing = false;
     }
 
+    public final boolean isRefreshing() {
+        return refreshing;
+    }
+
     public final T getRefreshableView() {
         return inner;
     }

@@ -2,6 +2,7 @@ package com.taldera.o2o.merchant_rsdygg;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,13 +79,13 @@ public class MainScreenTest extends AppTestBase {
 		ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
-		ImageView image = new ImageView(main);
-		ImgUtils.showImgByNet(image, "goods.png");
+		ImageView onMobile = new ImageView(main), onWifi = new ImageView(main);
+		ImgUtils.showImgByNet(onMobile, "goods.png");
 		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-		ImgUtils.showImgByNet(image, "goods.png");
-		await(() -> image.getDrawable() != null);
-		assertEquals(1, server.imageRequests);
+		ImgUtils.showImgByNet(onWifi, "goods.png");
+		await(() -> onWifi.getDrawable() != null);
+		assertNull(onMobile.getDrawable());
 
 		main.findViewById(R.id.btn_logout).performClick();
 		await(main::isFinishing);

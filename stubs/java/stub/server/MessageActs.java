@@ -22,7 +22,22 @@ class MessageActs {
 		});
 	}
 
+	/** The shop's online goods or its coupons in use, as choice rows (id, name, icon, msg). */
 	private static JsonArray choices(StubServer s, java.util.Map<String, String> p) {
-		return s.list("goods".equals(p.get("type")) ? "message_goods" : "message_coupons");
+		boolean goods = "goods".equals(p.get("type"));
+		JsonArray rows = new JsonArray();
+		for (com.google.gson.JsonElement e : s.list(goods ? "goods_checked" : "youhui_online")) {
+			JsonObject o = e.getAsJsonObject(), row = new JsonObject();
+			row.add("id", o.get("id"));
+			row.add("name", o.get("name"));
+			if (goods) {
+				row.add("icon", o.get("img"));
+				row.addProperty("msg", "￥" + o.get("current_price").getAsString() + " 库存 " + o.get("max_bought").getAsString());
+			} else {
+				row.addProperty("msg", "有效期至" + o.get("end_time").getAsString());
+			}
+			rows.add(row);
+		}
+		return rows;
 	}
 }

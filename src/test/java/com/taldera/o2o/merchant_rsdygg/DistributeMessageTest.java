@@ -52,18 +52,18 @@ public class DistributeMessageTest extends AppTestBase {
 	@Test
 	public void sendsAboutAGoodsAndACoupon() {
 		DistributeMessageActivity a = open();
-		check(loaded(a, "招牌牛肉面"), 1, true);
-		send(a, "今日特价", "goods", "202");
+		check(loaded(a, "招牌双人套餐"), 1, true);
+		send(a, "今日特价", "goods", "2");
 		a = open();
 		click(a, R.id.rb_message_coupon);
-		check(loaded(a, "满50减10代金券"), 0, true);
-		send(a, "快来领券", "coupon", "301");
+		check(loaded(a, "满100减10"), 0, true);
+		send(a, "快来领券", "coupon", "1");
 	}
 
 	@Test
 	public void refusesWithoutACheckedRowOrText() {
 		DistributeMessageActivity a = open();
-		ListView lv = loaded(a, "招牌牛肉面");
+		ListView lv = loaded(a, "招牌双人套餐");
 		type(a, R.id.et_message_content, "");
 		click(a, R.id.btn_message_send);
 		assertEquals(a.getString(R.string.message_choose_hint), ShadowToast.getTextOfLatestToast());

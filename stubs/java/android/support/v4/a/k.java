@@ -1,55 +1,51 @@
-/*
- * Stand-in for the shrunk support-library FragmentActivity android.support.v4.a.k: a platform
- * Activity that hosts fragments (see f, q, ab, x). It passes its lifecycle on to the fragments it
- * holds, after its own callback: created after onCreate, started after onStart, resumed in
- * onPostResume (so after the subclass's onResume has run), paused after onPause, stopped after
- * onStop, destroyed after onDestroy.
- */
+// Stand-in for the support library's FragmentActivity (shrunk name k): a platform Activity that
+// passes its lifecycle on to its fragments after its own callbacks; they resume in onPostResume,
+// after the subclass's onResume has run.
 package android.support.v4.a;
 
 import android.app.Activity;
 import android.os.Bundle;
 
 public class k extends Activity {
-    final q mFragments = new q(this);
+    private final q fragments = new q(this, null);
 
     public q getSupportFragmentManager() {
-        return mFragments;
+        return fragments;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mFragments.dispatch(f.CREATED);
+        fragments.dispatch(f.CREATED);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        mFragments.dispatch(f.STARTED);
+        fragments.dispatch(f.STARTED);
     }
 
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        mFragments.dispatch(f.RESUMED);
+        fragments.dispatch(f.RESUMED);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        mFragments.dispatch(f.STARTED);
+        fragments.dispatch(f.STARTED);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        mFragments.dispatch(f.CREATED);
+        fragments.dispatch(f.CREATED);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mFragments.dispatch(f.INITIALIZING);
+        fragments.dispatch(f.NEW);
     }
 }

@@ -1,6 +1,4 @@
-/*
- * Stand-in for the shrunk support-library ViewPager.OnPageChangeListener android.support.v4.view.bf.
- */
+// Stand-in for the support library's ViewPager.OnPageChangeListener (shrunk name bf).
 package android.support.v4.view;
 
 public interface bf {

@@ -1,40 +1,26 @@
-/*
- * Stand-in for com.amap.api.location.AMapLocation (AMap location SDK): an android.location.Location
- * with an error code (0 = success) and an error text.
- */
+// Stand-in for the AMap location SDK's AMapLocation: a Location with an error code (0 = success).
 package com.amap.api.location;
 
 import android.location.Location;
 
 public class AMapLocation extends Location {
-    public static final int LOCATION_SUCCESS = 0;
-    public static final int ERROR_CODE_FAILURE_LOCATION_PERMISSION = 12;
-    public static final int ERROR_CODE_FAILURE_NOWIFIANDAP = 13;
+    private final int errorCode;
 
-    private int errorCode = LOCATION_SUCCESS;
-    private String errorInfo = "success";
-
-    public AMapLocation(String provider) {
-        super(provider);
+    AMapLocation(Location location) {
+        super(location);
+        errorCode = 0;
     }
 
-    public AMapLocation(Location location) {
-        super(location);
+    AMapLocation(int errorCode) {
+        super("lbs");
+        this.errorCode = errorCode;
     }
 
     public int getErrorCode() {
         return errorCode;
     }
 
-    public void setErrorCode(int errorCode) {
-        this.errorCode = errorCode;
-    }
-
     public String getErrorInfo() {
-        return errorInfo;
-    }
-
-    public void setErrorInfo(String errorInfo) {
-        this.errorInfo = errorInfo;
+        return errorCode == 12 ? "缺少定位权限" : "没有可用的定位";
     }
 }

@@ -1,30 +1,17 @@
-/*
- * Stand-in for com.amap.api.location.AMapLocationClientOption (AMap location SDK): the options;
- * the stand-in client reads only onceLocation and takes the others without keeping them.
- */
+// Stand-in for the AMap location SDK's options: the stand-in client reports once, whatever they say.
 package com.amap.api.location;
 
 public class AMapLocationClientOption {
     public enum AMapLocationMode {
-        Battery_Saving, Device_Sensors, Hight_Accuracy
+        Hight_Accuracy
     }
 
-    private boolean onceLocation;
-
-    public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
-        return this;
+    public void setLocationMode(AMapLocationMode mode) {
     }
 
-    public AMapLocationClientOption setOnceLocation(boolean once) {
-        this.onceLocation = once;
-        return this;
+    public void setOnceLocation(boolean once) {
     }
 
-    public boolean isOnceLocation() {
-        return onceLocation;
-    }
-
-    public AMapLocationClientOption setNeedAddress(boolean needAddress) {
-        return this;
+    public void setNeedAddress(boolean needAddress) {
     }
 }

@@ -1,6 +1,4 @@
-/*
- * Stand-in for com.amap.api.location.AMapLocationListener (AMap location SDK).
- */
+// Stand-in for the AMap location SDK's AMapLocationListener.
 package com.amap.api.location;
 
 public interface AMapLocationListener {

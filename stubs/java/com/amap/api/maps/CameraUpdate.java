@@ -1,17 +1,12 @@
-/*
- * Stand-in for com.amap.api.maps.CameraUpdate (AMap map SDK): a plain holder of a new target
- * and/or zoom (either may be null: unchanged).
- */
+// Stand-in for the AMap map SDK's CameraUpdate: the point the map moves to.
 package com.amap.api.maps;
 
 import com.amap.api.maps.model.LatLng;
 
 public final class CameraUpdate {
     final LatLng target;
-    final Float zoom;
 
-    CameraUpdate(LatLng target, Float zoom) {
+    CameraUpdate(LatLng target) {
         this.target = target;
-        this.zoom = zoom;
     }
 }

@@ -1,15 +1,10 @@
-/*
- * Stand-in for com.amap.api.maps.CameraUpdateFactory (AMap map SDK): makes CameraUpdate holders.
- */
+// Stand-in for the AMap map SDK's CameraUpdateFactory (the zoom is ignored).
 package com.amap.api.maps;
 
 import com.amap.api.maps.model.LatLng;
 
 public final class CameraUpdateFactory {
-    private CameraUpdateFactory() {
-    }
-
     public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
-        return new CameraUpdate(latLng, zoom);
+        return new CameraUpdate(latLng);
     }
 }

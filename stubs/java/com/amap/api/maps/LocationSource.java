@@ -1,7 +1,5 @@
-/*
- * Stand-in for com.amap.api.maps.LocationSource (AMap map SDK): what feeds the map's
- * my-location layer. The map calls activate when my-location is enabled with a source set.
- */
+// Stand-in for the AMap map SDK's LocationSource: what feeds the map's own location; the map
+// activates it when its location is enabled.
 package com.amap.api.maps;
 
 import android.location.Location;

@@ -12,6 +12,8 @@ import android.widget.EditText;
 
 import cn.jpush.android.api.JPushInterface;
 
+import de.greenrobot.event.EventBus;
+
 import com.taldera.o2o.merchant_rsdygg.activity.LoginActivity;
 import com.taldera.o2o.merchant_rsdygg.activity.MainActivity;
 
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -39,9 +42,11 @@ public abstract class AppTestBase {
 		server = StubServer.start(Integer.getInteger("stub.port", 18080));
 	}
 
+	/** Stops the server and drops the event bus, which would keep this test's screens subscribed. */
 	@After
 	public void stopServer() {
 		server.stop();
+		ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
 	}
 
 	/** Runs the main looper until the condition holds (the server's answer has been handled). */

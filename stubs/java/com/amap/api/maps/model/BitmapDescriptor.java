@@ -1,10 +1,5 @@
-/*
- * Stand-in for com.amap.api.maps.model.BitmapDescriptor (AMap map SDK): a marker icon; the
- * stand-in map draws every marker alike.
- */
+// Stand-in for the AMap map SDK's BitmapDescriptor: a marker icon, not drawn here.
 package com.amap.api.maps.model;
 
 public final class BitmapDescriptor {
-    BitmapDescriptor() {
-    }
 }

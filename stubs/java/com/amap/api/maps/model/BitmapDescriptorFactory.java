@@ -1,12 +1,7 @@
-/*
- * Stand-in for com.amap.api.maps.model.BitmapDescriptorFactory (AMap map SDK): plain holders.
- */
+// Stand-in for the AMap map SDK's BitmapDescriptorFactory.
 package com.amap.api.maps.model;
 
 public final class BitmapDescriptorFactory {
-    private BitmapDescriptorFactory() {
-    }
-
     public static BitmapDescriptor defaultMarker() {
         return new BitmapDescriptor();
     }

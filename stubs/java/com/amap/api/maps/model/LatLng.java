@@ -1,7 +1,4 @@
-/*
- * Stand-in for com.amap.api.maps.model.LatLng (AMap map SDK): an immutable coordinate pair.
- * Latitude is clamped to [-90, 90], longitude wrapped into [-180, 180).
- */
+// Stand-in for the AMap map SDK's LatLng: a coordinate pair.
 package com.amap.api.maps.model;
 
 public final class LatLng {
@@ -9,11 +6,7 @@ public final class LatLng {
     public final double longitude;
 
     public LatLng(double latitude, double longitude) {
-        if (-180.0 <= longitude && longitude < 180.0) {
-            this.longitude = longitude;
-        } else {
-            this.longitude = ((longitude - 180.0) % 360.0 + 360.0) % 360.0 - 180.0;
-        }
-        this.latitude = Math.max(-90.0, Math.min(90.0, latitude));
+        this.latitude = latitude;
+        this.longitude = longitude;
     }
 }

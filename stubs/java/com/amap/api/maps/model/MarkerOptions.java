@@ -1,7 +1,4 @@
-/*
- * Stand-in for com.amap.api.maps.model.MarkerOptions (AMap map SDK): a plain holder of the
- * position (the icon is taken and ignored).
- */
+// Stand-in for the AMap map SDK's MarkerOptions: where a new marker goes (the icon is ignored).
 package com.amap.api.maps.model;
 
 public final class MarkerOptions {
@@ -16,7 +13,8 @@ public final class MarkerOptions {
         return this;
     }
 
-    public LatLng getPosition() {
-        return position;
+    /** The marker these options make. */
+    public Marker make() {
+        return new Marker(position);
     }
 }

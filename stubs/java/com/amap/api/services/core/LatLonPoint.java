@@ -1,11 +1,9 @@
-/*
- * Stand-in for com.amap.api.services.core.LatLonPoint (AMap search SDK): a coordinate holder.
- */
+// Stand-in for the AMap search SDK's LatLonPoint: a coordinate pair.
 package com.amap.api.services.core;
 
 public class LatLonPoint {
-    private double latitude;
-    private double longitude;
+    private final double latitude;
+    private final double longitude;
 
     public LatLonPoint(double latitude, double longitude) {
         this.latitude = latitude;

@@ -1,28 +1,22 @@
-/*
- * Stand-in for com.amap.api.services.geocoder.GeocodeAddress (AMap search SDK): one answer to a
- * GeocodeQuery (plain holder).
- */
+// Stand-in for the AMap search SDK's GeocodeAddress: one point found for an address.
 package com.amap.api.services.geocoder;
 
 import com.amap.api.services.core.LatLonPoint;
 
 public class GeocodeAddress {
-    private String formatAddress;
-    private LatLonPoint latLonPoint;
+    private final LatLonPoint point;
+    private final String formatAddress;
 
-    public String getFormatAddress() {
-        return formatAddress;
-    }
-
-    public void setFormatAddress(String formatAddress) {
+    GeocodeAddress(LatLonPoint point, String formatAddress) {
+        this.point = point;
         this.formatAddress = formatAddress;
     }
 
     public LatLonPoint getLatLonPoint() {
-        return latLonPoint;
+        return point;
     }
 
-    public void setLatLonPoint(LatLonPoint latLonPoint) {
-        this.latLonPoint = latLonPoint;
+    public String getFormatAddress() {
+        return formatAddress;
     }
 }

@@ -1,23 +1,10 @@
-/*
- * Stand-in for com.amap.api.services.geocoder.GeocodeQuery (AMap search SDK): an address to
- * look up, and a city ("" = any).
- */
+// Stand-in for the AMap search SDK's GeocodeQuery: an address to look up (the city is ignored).
 package com.amap.api.services.geocoder;
 
 public class GeocodeQuery {
-    private final String locationName;
-    private final String city;
+    final String locationName;
 
     public GeocodeQuery(String locationName, String city) {
         this.locationName = locationName;
-        this.city = city;
-    }
-
-    public String getLocationName() {
-        return locationName;
-    }
-
-    public String getCity() {
-        return city;
     }
 }

@@ -1,22 +1,13 @@
-/*
- * Stand-in for com.amap.api.services.geocoder.GeocodeResult (AMap search SDK).
- */
+// Stand-in for the AMap search SDK's GeocodeResult.
 package com.amap.api.services.geocoder;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class GeocodeResult {
-    private final GeocodeQuery query;
     private final List<GeocodeAddress> addresses;
 
-    public GeocodeResult(GeocodeQuery query, List<GeocodeAddress> addresses) {
-        this.query = query;
-        this.addresses = addresses != null ? addresses : new ArrayList<GeocodeAddress>();
-    }
-
-    public GeocodeQuery getGeocodeQuery() {
-        return query;
+    GeocodeResult(List<GeocodeAddress> addresses) {
+        this.addresses = addresses;
     }
 
     public List<GeocodeAddress> getGeocodeAddressList() {

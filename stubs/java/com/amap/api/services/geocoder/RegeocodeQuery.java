@@ -1,7 +1,5 @@
-/*
- * Stand-in for com.amap.api.services.geocoder.RegeocodeQuery (AMap search SDK): a point to look
- * up; the radius and coordinate type are taken and ignored.
- */
+// Stand-in for the AMap search SDK's RegeocodeQuery: a point to look up (radius and coordinate type
+// are ignored).
 package com.amap.api.services.geocoder;
 
 import com.amap.api.services.core.LatLonPoint;
@@ -13,7 +11,7 @@ public class RegeocodeQuery {
         this.point = point;
     }
 
-    public LatLonPoint getPoint() {
+    LatLonPoint getPoint() {
         return point;
     }
 }

@@ -73,11 +73,11 @@ class AccountActs {
 		});
 	}
 
-	/** A page of rows under bill_list, with page_sum the sum of that page's bill_money. */
+	/** A page of rows under bill_list, with page_sum the sum of all the rows' bill_money. */
 	static JsonObject paged(JsonArray rows, Map<String, String> p) {
 		JsonObject o = StubServer.page(rows, p, "bill_list");
 		double sum = 0;
-		for (JsonElement e : o.getAsJsonArray("bill_list")) {
+		for (JsonElement e : rows) {
 			sum += e.getAsJsonObject().get("bill_money").getAsDouble();
 		}
 		o.addProperty("page_sum", sum);

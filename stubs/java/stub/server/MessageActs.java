@@ -8,7 +8,11 @@ class MessageActs {
 
 	static void register(StubServer s) {
 		s.act("biz_supplier", "load_message_data", true,
-				p -> StubServer.page(choices(s, p), p, "data"));
+				p -> {
+					JsonObject o = StubServer.ok("");
+					o.add("data", choices(s, p));
+					return o;
+				});
 		s.act("biz_supplier", "distribute_message", true, p -> {
 			if (StubServer.find(choices(s, p), "id", p.get("data_id")) == null) {
 				return StubServer.fail("该商品或代金券不存在");
@@ -28,6 +32,9 @@ class MessageActs {
 		JsonArray rows = new JsonArray();
 		for (com.google.gson.JsonElement e : s.list(goods ? "goods_checked" : "youhui_online")) {
 			JsonObject o = e.getAsJsonObject(), row = new JsonObject();
+			if (goods && !"1".equals(o.get("is_effect").getAsString())) {
+				continue;
+			}
 			row.add("id", o.get("id"));
 			row.add("name", o.get("name"));
 			if (goods) {

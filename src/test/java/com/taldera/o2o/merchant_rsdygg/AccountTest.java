@@ -49,7 +49,7 @@ public class AccountTest extends AppTestBase {
 		BillsDetailActivity detail = next(main, BillsDetailActivity.class);
 		ListView items = ((PullToRefreshListView) detail.findViewById(R.id.lv)).getRefreshableView();
 		await(() -> items.getCount() == 10);
-		assertEquals("合计：¥180.00", text(detail, R.id.bda_total));
+		assertEquals("合计：¥216.00", text(detail, R.id.bda_total));
 		items.setSelection(9);
 		shadowOf(Looper.getMainLooper()).idle();
 		View lv = detail.findViewById(R.id.lv);
@@ -58,7 +58,7 @@ public class AccountTest extends AppTestBase {
 			lv.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 10, e[1], 0));
 		}
 		await(() -> items.getCount() == 12);
-		assertEquals("合计：¥36.00", text(detail, R.id.bda_total));
+		assertEquals("合计：¥216.00", text(detail, R.id.bda_total));
 	}
 
 	@Test

@@ -53,7 +53,7 @@ public class DistributeMessageTest extends AppTestBase {
 	public void sendsAboutAGoodsAndACoupon() {
 		DistributeMessageActivity a = open();
 		check(loaded(a, "招牌双人套餐"), 1, true);
-		send(a, "今日特价", "goods", "2");
+		send(a, "今日特价", "goods", "3");
 		a = open();
 		click(a, R.id.rb_message_coupon);
 		check(loaded(a, "满100减10"), 0, true);

@@ -59,7 +59,7 @@ public class Main_MerchantFragment extends MCBaseFragment {
 			case R.id.merchant_coupon:
 				intent = new Intent(activity, CouponActivity.class);
 				break;
-			default:
+			default: // merchant_message
 				intent = new Intent(activity, DistributeMessageActivity.class);
 				break;
 			}

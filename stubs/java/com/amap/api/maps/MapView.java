@@ -1,6 +1,6 @@
 // Stand-in for the AMap map SDK's MapView (a map renderer): a plain view that turns a tap into
 // the map's onMapClick. The view's centre is the map's target and a pixel is 0.0001 degrees, north
-// up; performClick taps the centre.
+// up.
 package com.amap.api.maps;
 
 import android.content.Context;
@@ -40,19 +40,11 @@ public class MapView extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_UP) {
-            tap(event.getX(), event.getY());
+            float x = event.getX(), y = event.getY();
+            map.click(new LatLng(map.target.latitude - (y - getHeight() / 2f) * 0.0001,
+                map.target.longitude + (x - getWidth() / 2f) * 0.0001));
         }
         return true;
     }
-
-    @Override
-    public boolean performClick() {
-        tap(getWidth() / 2f, getHeight() / 2f);
-        return super.performClick();
-    }
-
-    private void tap(float x, float y) {
-        map.click(new LatLng(map.target.latitude - (y - getHeight() / 2f) * 0.0001,
-                map.target.longitude + (x - getWidth() / 2f) * 0.0001));
-    }
 }
+

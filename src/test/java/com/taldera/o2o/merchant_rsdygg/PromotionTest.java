@@ -85,7 +85,7 @@ public class PromotionTest extends AppTestBase {
 		click(d, R.id.btn_promote_save);
 		await(d::isFinishing);
 		await(() -> rows(a, 1).endsWith("首单减8 首单立减 新建-新建 审核中 \n"));
-		assertEquals(2, list(a, 0).getAdapter().getCount());
+		await(() -> list(a, 0).getAdapter().getCount() == 2);
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import android.support.v4.a.x;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.bf;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.taldera.o2o.merchant_rsdygg.R;
@@ -19,6 +20,7 @@ public class CouponActivity extends MCBaseFragmentActivity implements View.OnCli
 
 	ViewPager vp_content;
 	LinearLayout ll_tab;
+	ImageView iv_line;
 	final f[] pages = {CouponListFragment.newInstance(true), CouponListFragment.newInstance(false)};
 
 	@Override
@@ -31,6 +33,8 @@ public class CouponActivity extends MCBaseFragmentActivity implements View.OnCli
 		for (int i = 0; i < ll_tab.getChildCount(); i++) {
 			ll_tab.getChildAt(i).setOnClickListener(this);
 		}
+		iv_line = findViewById(R.id.iv_line);
+		iv_line.getLayoutParams().width = res.getDisplayMetrics().widthPixels / pages.length;
 		vp_content = (ViewPager) findViewById(R.id.vp_content);
 		vp_content.setAdapter(new x(getSupportFragmentManager()) {
 			@Override
@@ -58,10 +62,11 @@ public class CouponActivity extends MCBaseFragmentActivity implements View.OnCli
 
 	@Override
 	public void onPageSelected(int position) {
-		// The shown tab is disabled, so it turns orange.
+		// The shown tab is disabled, so it turns orange; the line moves under it.
 		for (int i = 0; i < ll_tab.getChildCount(); i++) {
 			ll_tab.getChildAt(i).setEnabled(i != position);
 		}
+		iv_line.setTranslationX(position * iv_line.getLayoutParams().width);
 	}
 
 	@Override

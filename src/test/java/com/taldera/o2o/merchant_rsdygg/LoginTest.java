@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.EditText;
 
 import cn.jpush.android.api.JPushInterface;
@@ -27,7 +28,10 @@ public class LoginTest extends AppTestBase {
 		UserInfo saved = new UserInfo();
 		saved.setUser_name("shop01");
 		DbModelDao.getInstance(RuntimeEnvironment.getApplication()).saveModel(saved);
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		assertEquals(LoginActivity.class.getName(), launch.getComponent().getClassName());
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, launch).setup().get();
 		assertEquals("shop01", ((EditText) login.findViewById(R.id.name)).getText().toString());
 	}
 

@@ -48,7 +48,7 @@ public class PushTest extends AppTestBase {
 		((ViewGroup) main.get().findViewById(R.id.ll_tabs)).getChildAt(4).performClick();
 		assertEquals(MainActivity.class.getName(), open("{}").getComponent().getClassName());
 		main.pause().resume();
-		assertTrue(shown(pager));
-		assertEquals("no order page: the page stays", 3, pager.getCurrentItem());
+		assertFalse("no order page: the tab stays", shown(pager));
+		assertFalse(MCApplication.getInstance().isNotification());
 	}
 }

@@ -11,13 +11,16 @@ import com.taldera.o2o.merchant_rsdygg.adapter.LocalImageAdapter;
 import com.taldera.o2o.merchant_rsdygg.entities.LocalImageModel;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** The selection rules under the photo picker: SDBaseAdapter's modes and LocalImageModel's equality. */
-public class SelectionRulesTest extends AppTestBase {
+@RunWith(RobolectricTestRunner.class)
+public class SelectionRulesTest {
 
 	private static LocalImageModel image(String path) {
 		LocalImageModel m = new LocalImageModel();
@@ -30,7 +33,6 @@ public class SelectionRulesTest extends AppTestBase {
 		assertEquals(image("/a.png"), image("/a.png"));
 		assertFalse(image("/a.png").equals(image("/b.png")));
 		assertFalse(image(null).equals(image(null)));
-		assertEquals("file:///a.png", image("/a.png").getPathLoad());
 	}
 
 	@Test

@@ -36,6 +36,7 @@ public class DbModelDao extends SQLiteOpenHelper {
 		values.put("name", model.getClass().getName());
 		values.put("json", new Gson().toJson(model));
 		getWritableDatabase().insertWithOnConflict("model", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+		close();
 	}
 
 	public <T> T findModel(Class<T> clazz) {
@@ -45,6 +46,7 @@ public class DbModelDao extends SQLiteOpenHelper {
 			return cursor.moveToFirst() ? new j().a(cursor.getString(0), clazz) : null;
 		} finally {
 			cursor.close();
+			close();
 		}
 	}
 }

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.e.a.a_2;
@@ -38,7 +37,6 @@ import java.util.Map;
 public class Main_GoodsCheckedFragment extends MCBaseFragment {
 
     private GoodsAdapter adapter;
-    LinearLayout lv_parent;
     PullToRefreshListView lv;
     MainGoods mg;
     List<GoodsBean> list = new ArrayList<>();
@@ -61,7 +59,6 @@ public class Main_GoodsCheckedFragment extends MCBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_main_goods_unchecked, container, false);
-        lv_parent = (LinearLayout) view.findViewById(R.id.lv_parent);
         lv = (PullToRefreshListView) view.findViewById(R.id.lv);
         lv.a(g.BOTH);
         adapter = new GoodsAdapter(getActivity(), list, true);

@@ -18,8 +18,6 @@ public class SPUtils {
 		SharedPreferences.Editor editor = sp().edit();
 		if (value instanceof Boolean) {
 			editor.putBoolean(key, (Boolean) value);
-		} else if (value instanceof Integer) {
-			editor.putInt(key, (Integer) value);
 		} else {
 			editor.putString(key, String.valueOf(value));
 		}
@@ -29,8 +27,6 @@ public class SPUtils {
 	public static Object get(String key, Object defaultValue) {
 		if (defaultValue instanceof Boolean) {
 			return sp().getBoolean(key, (Boolean) defaultValue);
-		} else if (defaultValue instanceof Integer) {
-			return sp().getInt(key, (Integer) defaultValue);
 		}
 		return sp().getString(key, (String) defaultValue);
 	}

@@ -123,6 +123,7 @@ public class GoodsTest extends AppTestBase {
 		assertEquals("¥88.00", ((TextView) detail.findViewById(R.id.gd_price)).getText().toString());
 		assertEquals(4.5f, ((RatingBar) detail.findViewById(R.id.gd_point)).getRating(), 0.01f);
 		assertEquals("上菜有点慢", text(reviews.getChildAt(1), R.id.tui_content));
+		assertEquals(4f, ((RatingBar) reviews.getChildAt(1).findViewById(R.id.ratingBar)).getRating(), 0.01f);
 		FlowLayout photos = reviews.getChildAt(0).findViewById(R.id.imgs);
 		assertEquals(2, photos.getChildCount());
 		photos.getChildAt(1).performClick();
@@ -133,6 +134,8 @@ public class GoodsTest extends AppTestBase {
 		assertEquals("2/2", title.getText().toString());
 		click(album, R.id.album_prev);
 		assertEquals("1/2", title.getText().toString());
+		assertEquals(2, ((FlowLayout) reviews.getAdapter().getView(0, reviews.getChildAt(0), reviews).findViewById(R.id.imgs)).getChildCount());
+		assertEquals(0, ((FlowLayout) reviews.getAdapter().getView(1, reviews.getChildAt(0), reviews).findViewById(R.id.imgs)).getChildCount());
 	}
 
 	@Test

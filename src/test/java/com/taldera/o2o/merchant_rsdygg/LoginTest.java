@@ -53,6 +53,7 @@ public class LoginTest extends AppTestBase {
 		type(login, R.id.pwd, "bad");
 		click(login, R.id.btn);
 		awaitToast("账号或密码错误");
+		assertEquals(1, ShadowToast.shownToastCount());
 		assertFalse(login.isFinishing());
 		assertNull(DbModelDao.getInstance(login).findModel(UserInfo.class));
 	}

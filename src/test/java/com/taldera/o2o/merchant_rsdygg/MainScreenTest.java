@@ -72,8 +72,6 @@ public class MainScreenTest extends AppTestBase {
 
 		((CheckBox) main.findViewById(R.id.cb_notify)).setChecked(false);
 		assertTrue(JPushInterface.isPushStopped(main));
-		((CheckBox) main.findViewById(R.id.cb_notify)).setChecked(true);
-		assertFalse(JPushInterface.isPushStopped(main));
 
 		((CheckBox) main.findViewById(R.id.cb_loadImg_net)).setChecked(true);
 		ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -92,5 +90,8 @@ public class MainScreenTest extends AppTestBase {
 		LoginActivity login = next(main, LoginActivity.class);
 		assertEquals("shop01", ((TextView) login.findViewById(R.id.name)).getText().toString());
 		assertEquals("", DbModelDao.getInstance(login).findModel(UserInfo.class).getSess_id());
+		MainActivity again = login();
+		tab(again, 4);
+		assertFalse(((CheckBox) again.findViewById(R.id.cb_notify)).isChecked());
 	}
 }

@@ -121,6 +121,7 @@ public class OrderTest extends AppTestBase {
 		Intent detail = shadowOf(main).getNextStartedActivity();
 		assertEquals(GoodsDetail.class.getName(), detail.getComponent().getClassName());
 		assertEquals("2", detail.getStringExtra("id"));
+		assertEquals("精品手冲咖啡", ((TextView) row(lv, 1).findViewById(R.id.name)).getText().toString());
 	}
 
 	@Test

@@ -165,6 +165,9 @@ public class RegisterTest extends AppTestBase {
 		c.resume();
 		assertEquals("厦门市思明区中山路", text(c.get(), R.id.shoplocated_first_address));
 		assertEquals(118.08, ShopsLocatedAgreement.mShopsAgreementModel.longitude, 1e-9);
+		await(() -> "东街口".equals(text(c.get(), R.id.shoplocated_first_landmark_textview)));
+		((Spinner) c.get().findViewById(R.id.shoplocated_first_city_spinner)).setSelection(1);
+		await(() -> "中山路".equals(text(c.get(), R.id.shoplocated_first_landmark_textview)));
 	}
 
 	/** Taps a photo of the second step, checks the picker's first image and gives it back. */

@@ -141,7 +141,6 @@ public class LoginActivity extends MCBaseActivity {
 				finish();
 				break;
 			case 1:
-				TipsUtils.showToast((String)msg.obj);
 				break;
 			}
 			super.handleMessage(msg);

@@ -81,8 +81,8 @@ public class ShopsLocatedFirstActivity extends MCBaseActivity {
 	 */
 	private void fillView() {
 		if (ShopsLocatedAgreement.mShopsAgreementModel != null) {
-			// Cleared before the spinners are restored, so city selections from here on keep the
-			// saved landmark list and index instead of resetting them to the city's first area.
+			// Cleared before the spinners are restored, so the restore's own city selection keeps
+			// the saved landmark list and index instead of resetting them to the city's first area.
 			this.needRefreshArea = false;
 			setTextViewText(name, ShopsLocatedAgreement.mShopsAgreementModel.name);
 			setTextViewText(address, ShopsLocatedAgreement.mShopsAgreementModel.address);
@@ -363,7 +363,7 @@ public class ShopsLocatedFirstActivity extends MCBaseActivity {
 			ShopsLocatedAgreement.mShopsAgreementModel.citySelectedIndex = position;
 			
 			// Only while true does changing the city replace the landmark list. Otherwise the
-			// restored landmark list is kept.
+			// restored landmark list is kept, once: the cities picked afterwards get their own.
 			if (needRefreshArea) {
 				List<ShopsLocatedAreaModel> arealist = item.area_list;
 
@@ -379,6 +379,7 @@ public class ShopsLocatedFirstActivity extends MCBaseActivity {
 					mch.sendEmptyMessage(100);
 				}
 			}
+			needRefreshArea = true;
 		}
 
 		@Override

@@ -95,6 +95,7 @@ public class GoodsDetailAdapter extends MCBaseAdapter<Assess> {
 	 * 绑定照片
 	 */
 	private void bindCommentImages(final List<String> goodsSmallImages, final List<String> goodsBigImages, FlowLayout imgs) {
+		imgs.removeAllViews();
 		// A null or empty list adds no thumbnails.
 		if (goodsSmallImages == null || goodsSmallImages.isEmpty())
 			return;

@@ -166,9 +166,7 @@ public class Main_MoreFragment extends MCBaseFragment {
 		cb_net.setChecked((Boolean)SPUtils.get("LOAD_IMAGE_ONLY_WIFI", false));
 		cb_notify = (CheckBox) v.findViewById(R.id.cb_notify);
 		cb_notify.setOnCheckedChangeListener(checkListener);
-		// This box always starts checked, whatever SHOW_NOTIFY holds. Because the listener is
-		// already attached, each view creation stores true and resumes push.
-		cb_notify.setChecked(true);
+		cb_notify.setChecked((Boolean)SPUtils.get("SHOW_NOTIFY", true));
 		logout = (Button) v.findViewById(R.id.btn_logout);
 		logout.setOnClickListener(logoutListener);
 		tvVersion=(TextView)v.findViewById(R.id.tv_app_version);

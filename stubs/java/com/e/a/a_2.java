@@ -22,9 +22,4 @@ public class a_2 {
     public Object b() {
         return value;
     }
-
-    @Override
-    public String toString() {
-        return "a_2{code=" + code + ", value=" + value + "}";
-    }
 }

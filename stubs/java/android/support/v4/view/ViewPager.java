@@ -42,10 +42,6 @@ public class ViewPager extends FrameLayout {
         }
     }
 
-    public int getCurrentItem() {
-        return current;
-    }
-
     /** Every page exists anyway. */
     public void setOffscreenPageLimit(int limit) {
     }

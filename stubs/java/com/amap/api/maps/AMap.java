@@ -1,13 +1,10 @@
-// Stand-in for the AMap map SDK's AMap, the map of a MapView as plain state: its markers, the
-// point it looks at, its listeners and the source of its own location.
+// Stand-in for the AMap map SDK's AMap, the map of a MapView as plain state: the point it looks
+// at, its listeners and the source of its own location. Markers are not drawn.
 package com.amap.api.maps;
 
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class AMap {
     public static final int LOCATION_TYPE_LOCATE = 1;
@@ -24,7 +21,6 @@ public class AMap {
         void onMarkerDragEnd(Marker marker);
     }
 
-    private final List<Marker> markers = new ArrayList<Marker>();
     private final UiSettings uiSettings = new UiSettings();
     private LocationSource locationSource;
     private OnMapClickListener clickListener;
@@ -44,17 +40,10 @@ public class AMap {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = options.make();
-        markers.add(marker);
-        return marker;
+        return options.make();
     }
 
     public void clear() {
-        markers.clear();
-    }
-
-    public List<Marker> getMapScreenMarkers() {
-        return markers;
     }
 
     public void setLocationSource(LocationSource source) {

@@ -6,7 +6,7 @@ package com.b.a.g;
 import android.util.Log;
 
 public class c_2 {
-    public static final String TAG = "MCLog";
+    private static final String TAG = "MCLog";
 
     private c_2() {
     }

@@ -55,14 +55,6 @@ public abstract class c_2<T extends View> extends LinearLayout {
         refreshing = false;
     }
 
-    public final boolean isRefreshing() {
-        return refreshing;
-    }
-
-    public final T getRefreshableView() {
-        return inner;
-    }
-
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {

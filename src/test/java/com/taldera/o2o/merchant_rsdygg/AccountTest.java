@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.taldera.o2o.merchant_rsdygg.activity.AccountInfoChange;
 import com.taldera.o2o.merchant_rsdygg.activity.BillsDetailActivity;
 import com.taldera.o2o.merchant_rsdygg.activity.MainActivity;
@@ -26,10 +24,6 @@ import java.time.Duration;
 /** Jobs 14 and 15: the income tab, a bill's detail, and the account info with its SMS code. */
 public class AccountTest extends AppTestBase {
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private MainActivity incomeTab() {
 		MainActivity main = login();
 		((LinearLayout) main.findViewById(R.id.ll_tabs)).getChildAt(3).performClick();
@@ -39,17 +33,17 @@ public class AccountTest extends AppTestBase {
 	@Test
 	public void incomeTabShowsReportAndBillsAndABillDetailPages() {
 		MainActivity main = incomeTab();
-		ListView bills = ((PullToRefreshListView) main.findViewById(R.id.account_lv)).getRefreshableView();
-		await(() -> bills.getCount() == 2 && text(main, R.id.account_report_title).length() > 0);
-		assertEquals("2016年3月收益报表", text(main, R.id.account_report_title));
-		assertTrue(text(main, R.id.account_supplier).contains("账户余额：¥1280.50"));
-		assertEquals("合计：¥261.00", text(main, R.id.account_total));
+		ListView bills = main.findViewById(R.id.account_lv).findViewById(android.R.id.list);
+		await(() -> bills.getCount() == 2 && text(main.findViewById(R.id.account_report_title)).length() > 0);
+		assertEquals("2016年3月收益报表", text(main.findViewById(R.id.account_report_title)));
+		assertTrue(text(main.findViewById(R.id.account_supplier)).contains("账户余额：¥1280.50"));
+		assertEquals("合计：¥261.00", text(main.findViewById(R.id.account_total)));
 		assertEquals("2016年3月账单 ¥216.00", bills.getAdapter().getItem(0));
 		bills.performItemClick(null, 0, 0);
 		BillsDetailActivity detail = next(main, BillsDetailActivity.class);
-		ListView items = ((PullToRefreshListView) detail.findViewById(R.id.lv)).getRefreshableView();
+		ListView items = detail.findViewById(R.id.lv).findViewById(android.R.id.list);
 		await(() -> items.getCount() == 10);
-		assertEquals("合计：¥216.00", text(detail, R.id.bda_total));
+		assertEquals("合计：¥216.00", text(detail.findViewById(R.id.bda_total)));
 		items.setSelection(9);
 		shadowOf(Looper.getMainLooper()).idle();
 		View lv = detail.findViewById(R.id.lv);
@@ -58,7 +52,7 @@ public class AccountTest extends AppTestBase {
 			lv.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 10, e[1], 0));
 		}
 		await(() -> items.getCount() == 12);
-		assertEquals("合计：¥216.00", text(detail, R.id.bda_total));
+		assertEquals("合计：¥216.00", text(detail.findViewById(R.id.bda_total)));
 	}
 
 	@Test
@@ -66,8 +60,8 @@ public class AccountTest extends AppTestBase {
 		MainActivity main = incomeTab();
 		click(main, R.id.account_info);
 		AccountInfoChange info = next(main, AccountInfoChange.class);
-		await(() -> text(info, R.id.aic_bank).equals("建设银行"));
-		assertEquals("13800000001", text(info, R.id.aic_phone));
+		await(() -> text(info.findViewById(R.id.aic_bank)).equals("建设银行"));
+		assertEquals("13800000001", text(info.findViewById(R.id.aic_phone)));
 		TextView code = info.findViewById(R.id.aic_code_btn);
 		code.performClick();
 		awaitToast("验证码已发送");
@@ -89,7 +83,7 @@ public class AccountTest extends AppTestBase {
 
 		click(main, R.id.account_info);
 		AccountInfoChange again = next(main, AccountInfoChange.class);
-		await(() -> text(again, R.id.aic_bank).equals("招商银行"));
+		await(() -> text(again.findViewById(R.id.aic_bank)).equals("招商银行"));
 		click(again, R.id.aic_code_btn);
 		awaitToast("发送太频繁，请稍后再试");
 	}

@@ -9,8 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-
-import cn.jpush.android.api.JPushInterface;
+import android.widget.TextView;
 
 import de.greenrobot.event.EventBus;
 
@@ -37,7 +36,6 @@ public abstract class AppTestBase {
 
 	@Before
 	public void startServer() {
-		JPushInterface.reset();
 		server = StubServer.start(Integer.getInteger("stub.port", 18080));
 	}
 
@@ -93,6 +91,10 @@ public abstract class AppTestBase {
 		click(login, R.id.btn);
 		await(login::isFinishing);
 		return next(login, MainActivity.class);
+	}
+
+	public static String text(View v) {
+		return ((TextView) v).getText().toString();
 	}
 
 	public static boolean shown(View v) {

@@ -7,9 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.taldera.o2o.merchant_rsdygg.activity.CouponActivity;
 import com.taldera.o2o.merchant_rsdygg.activity.DistributeCouponActivity;
 import com.taldera.o2o.merchant_rsdygg.activity.MainActivity;
@@ -34,7 +32,7 @@ public class CouponTest extends AppTestBase {
 
 	private static ListView list(CouponActivity c, int page) {
 		ViewGroup vp = c.findViewById(R.id.vp_content);
-		return ((PullToRefreshListView) vp.getChildAt(page).findViewById(R.id.prlv)).getRefreshableView();
+		return vp.getChildAt(page).findViewById(R.id.prlv).findViewById(android.R.id.list);
 	}
 
 	private static List<String> names(CouponActivity c, int page) {
@@ -49,12 +47,8 @@ public class CouponTest extends AppTestBase {
 	private static DistributeCouponActivity edit(CouponActivity c, int row, String name) {
 		list(c, 0).getAdapter().getView(row, null, list(c, 0)).performClick();
 		DistributeCouponActivity d = next(c, DistributeCouponActivity.class);
-		await(() -> name.equals(text(d, R.id.et_name)));
+		await(() -> name.equals(text(d.findViewById(R.id.et_name))));
 		return d;
-	}
-
-	private static String text(DistributeCouponActivity d, int id) {
-		return ((TextView) d.findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -64,7 +58,7 @@ public class CouponTest extends AppTestBase {
 		await(() -> names(c, 1).equals(List.of("满50减5")));
 		click(c, R.id.tv_title_right);
 		DistributeCouponActivity d = next(c, DistributeCouponActivity.class);
-		await(() -> !text(d, R.id.et_begin).isEmpty());
+		await(() -> !text(d.findViewById(R.id.et_begin)).isEmpty());
 		assertFalse(shown(d.findViewById(R.id.btn_delete)));
 		type(d, R.id.et_name, "满30减3");
 		type(d, R.id.et_value, "3");

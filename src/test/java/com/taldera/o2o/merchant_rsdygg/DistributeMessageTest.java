@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.taldera.o2o.merchant_rsdygg.activity.DistributeMessageActivity;
@@ -28,8 +27,8 @@ public class DistributeMessageTest extends AppTestBase {
 
 	private static ListView loaded(DistributeMessageActivity a, String firstName) {
 		ListView lv = a.findViewById(R.id.lv_message_choice);
-		await(() -> lv.getChildCount() > 1 && firstName.equals(((TextView) lv.getChildAt(0)
-				.findViewById(R.id.item_goods_coupon_message_choice_tv_name)).getText().toString()));
+		await(() -> lv.getChildCount() > 1 && firstName.equals(text(lv.getChildAt(0)
+				.findViewById(R.id.item_goods_coupon_message_choice_tv_name))));
 		return lv;
 	}
 

@@ -53,10 +53,6 @@ public class GoodsTest extends AppTestBase {
 		return list(main.getWindow().getDecorView()).getChildAt(i);
 	}
 
-	static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
 	/** Opens the goods tab and, with page 1, its list under review. */
 	MainActivity goodsTab(int page) {
 		MainActivity main = login();
@@ -74,42 +70,42 @@ public class GoodsTest extends AppTestBase {
 	public void onlineGoodsStockOnlineStateAndDelete() {
 		MainActivity main = goodsTab(0);
 		View row = row(main, 3, 0);
-		assertEquals("50", text(row, R.id.count_tv));
+		assertEquals("50", text(row.findViewById(R.id.count_tv)));
 		MCDialog stock = dialog(row, R.id.btn_count);
 		stock.rightBtn.performClick();
 		await(() -> !stock.isShowing());
-		assertEquals("an empty stock is refused", "50", text(row(main, 3, 0), R.id.count_tv));
+		assertEquals("an empty stock is refused", "50", text(row(main, 3, 0).findViewById(R.id.count_tv)));
 		MCDialog stock2 = dialog(row(main, 3, 0), R.id.btn_count);
 		((EditText) stock2.content.getChildAt(1)).setText("7");
 		stock2.rightBtn.performClick();
-		await(() -> "7".equals(text(row(main, 3, 0), R.id.count_tv)));
+		await(() -> "7".equals(text(row(main, 3, 0).findViewById(R.id.count_tv))));
 
 		row(main, 3, 0).findViewById(R.id.btn_upline).performClick();
-		await(() -> main.getString(R.string.downline).equals(text(row(main, 3, 0), R.id.btn_upline)));
+		await(() -> main.getString(R.string.downline).equals(text(row(main, 3, 0).findViewById(R.id.btn_upline))));
 		row(main, 3, 0).findViewById(R.id.btn_upline).performClick();
-		await(() -> main.getString(R.string.upline).equals(text(row(main, 3, 0), R.id.btn_upline)));
+		await(() -> main.getString(R.string.upline).equals(text(row(main, 3, 0).findViewById(R.id.btn_upline))));
 
 		dialog(row(main, 3, 1), R.id.btn_del).rightBtn.performClick();
 		row(main, 2, 0);
 		// the next load shows the server's state
 		((LinearLayout) main.findViewById(R.id.ll_tab)).getChildAt(1).performClick();
 		((LinearLayout) main.findViewById(R.id.ll_tab)).getChildAt(0).performClick();
-		assertEquals("7", text(row(main, 2, 0), R.id.count_tv));
-		assertEquals(main.getString(R.string.upline), text(row(main, 2, 0), R.id.btn_upline));
-		assertEquals("KTV", text(row(main, 2, 1), R.id.name));
+		assertEquals("7", text(row(main, 2, 0).findViewById(R.id.count_tv)));
+		assertEquals(main.getString(R.string.upline), text(row(main, 2, 0).findViewById(R.id.btn_upline)));
+		assertEquals("KTV", text(row(main, 2, 1).findViewById(R.id.name)));
 	}
 
 	@Test
 	public void revokeGoodsUnderReview() {
 		MainActivity main = goodsTab(1);
 		View row = row(main, 2, 0);
-		assertEquals("撤销", text(row, R.id.btn_del));
+		assertEquals("撤销", text(row.findViewById(R.id.btn_del)));
 		assertEquals(View.GONE, row.findViewById(R.id.btn_count).getVisibility());
 		dialog(row, R.id.btn_del).rightBtn.performClick();
-		assertEquals("下午茶", text(row(main, 1, 0), R.id.name));
+		assertEquals("下午茶", text(row(main, 1, 0).findViewById(R.id.name)));
 		((LinearLayout) main.findViewById(R.id.ll_tab)).getChildAt(0).performClick();
 		((LinearLayout) main.findViewById(R.id.ll_tab)).getChildAt(1).performClick();
-		assertEquals("下午茶", text(row(main, 1, 0), R.id.name));
+		assertEquals("下午茶", text(row(main, 1, 0).findViewById(R.id.name)));
 	}
 
 	@Test
@@ -119,10 +115,10 @@ public class GoodsTest extends AppTestBase {
 		GoodsDetail detail = next(main, GoodsDetail.class);
 		ListView reviews = detail.findViewById(R.id.gd_list);
 		await(() -> reviews.getChildCount() == 2);
-		assertEquals("招牌双人套餐", ((TextView) detail.findViewById(R.id.gd_name)).getText().toString());
-		assertEquals("¥88.00", ((TextView) detail.findViewById(R.id.gd_price)).getText().toString());
+		assertEquals("招牌双人套餐", text(detail.findViewById(R.id.gd_name)));
+		assertEquals("¥88.00", text(detail.findViewById(R.id.gd_price)));
 		assertEquals(4.5f, ((RatingBar) detail.findViewById(R.id.gd_point)).getRating(), 0.01f);
-		assertEquals("上菜有点慢", text(reviews.getChildAt(1), R.id.tui_content));
+		assertEquals("上菜有点慢", text(reviews.getChildAt(1).findViewById(R.id.tui_content)));
 		assertEquals(4f, ((RatingBar) reviews.getChildAt(1).findViewById(R.id.ratingBar)).getRating(), 0.01f);
 		FlowLayout photos = reviews.getChildAt(0).findViewById(R.id.imgs);
 		assertEquals(2, photos.getChildCount());
@@ -156,11 +152,11 @@ public class GoodsTest extends AppTestBase {
 		assertEquals(form.getString(R.string.shop_classify), ShadowToast.getTextOfLatestToast());
 		click(form, R.id.dg_cate);
 		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
-		assertEquals("休闲娱乐", text(form.getWindow().getDecorView(), R.id.dg_cate));
+		assertEquals("休闲娱乐", text(form.getWindow().getDecorView().findViewById(R.id.dg_cate)));
 		tags.getChildAt(1).performClick();
 		click(form, R.id.dg_save);
 		await(form::isFinishing);
-		assertEquals("烤鱼", text(row(main, 3, 2), R.id.name));
+		assertEquals("烤鱼", text(row(main, 3, 2).findViewById(R.id.name)));
 		assertEquals("2", server.list("goods_unchecked").get(2).getAsJsonObject().get("tag_ids").getAsString());
 	}
 
@@ -170,14 +166,14 @@ public class GoodsTest extends AppTestBase {
 		row(main, 3, 0).findViewById(R.id.btn_edit).performClick();
 		DistributeGoodsActivity form = next(main, DistributeGoodsActivity.class);
 		View root = form.getWindow().getDecorView();
-		await(() -> "招牌双人套餐".equals(text(root, R.id.dg_name)));
-		assertEquals("美食", text(root, R.id.dg_cate));
+		await(() -> "招牌双人套餐".equals(text(root.findViewById(R.id.dg_name))));
+		assertEquals("美食", text(root.findViewById(R.id.dg_cate)));
 		ListView tags = form.findViewById(R.id.dg_tags);
 		await(() -> tags.getChildCount() == 2);
 		assertTrue(((CheckBox) tags.getChildAt(0)).isChecked());
 		type(form, R.id.dg_sub_name, "双人特惠餐");
 		click(form, R.id.dg_save);
 		await(form::isFinishing);
-		await(() -> "双人特惠餐".equals(text(row(main, 3, 0), R.id.name)));
+		await(() -> "双人特惠餐".equals(text(row(main, 3, 0).findViewById(R.id.name))));
 	}
 }

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.EditText;
-
-import cn.jpush.android.api.JPushInterface;
 
 import com.taldera.o2o.merchant_rsdygg.activity.LoginActivity;
 import com.taldera.o2o.merchant_rsdygg.application.MCApplication;
@@ -32,7 +29,7 @@ public class LoginTest extends AppTestBase {
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		assertEquals(LoginActivity.class.getName(), launch.getComponent().getClassName());
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, launch).setup().get();
-		assertEquals("shop01", ((EditText) login.findViewById(R.id.name)).getText().toString());
+		assertEquals("shop01", text(login.findViewById(R.id.name)));
 	}
 
 	@Test
@@ -64,6 +61,6 @@ public class LoginTest extends AppTestBase {
 		UserInfo saved = DbModelDao.getInstance(RuntimeEnvironment.getApplication()).findModel(UserInfo.class);
 		assertEquals("11", saved.getLocation_id());
 		assertEquals(saved.getSess_id(), MCApplication.getInstance().getUser(RuntimeEnvironment.getApplication()).getSess_id());
-		assertEquals("supplier_1", JPushInterface.getAlias());
+		assertEquals("supplier_1", saved.getJpush_alias());
 	}
 }

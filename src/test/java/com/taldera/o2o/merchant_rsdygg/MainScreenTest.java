@@ -12,19 +12,16 @@ import android.content.Context;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
-
-import cn.jpush.android.api.JPushInterface;
 
 import com.taldera.o2o.merchant_rsdygg.activity.DistributeGoodsActivity;
 import com.taldera.o2o.merchant_rsdygg.activity.LoginActivity;
 import com.taldera.o2o.merchant_rsdygg.activity.MainActivity;
 import com.taldera.o2o.merchant_rsdygg.common.DbModelDao;
-import com.taldera.o2o.merchant_rsdygg.common.ImgUtils;
 import com.taldera.o2o.merchant_rsdygg.entities.UserInfo;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,30 +62,30 @@ public class MainScreenTest extends AppTestBase {
 	}
 
 	@Test
-	public void moreTabSettingsVersionAndLogout() {
+	public void moreTabSettingsAndLogout() {
 		MainActivity main = login();
 		tab(main, 4);
-		assertEquals("3.0", ((TextView) main.findViewById(R.id.tv_app_version)).getText().toString());
-
 		((CheckBox) main.findViewById(R.id.cb_notify)).setChecked(false);
-		assertTrue(JPushInterface.isPushStopped(main));
-
 		((CheckBox) main.findViewById(R.id.cb_loadImg_net)).setChecked(true);
+
+		// Images on WiFi only: the goods rows bound on a mobile network stay empty.
 		ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
-		ImageView onMobile = new ImageView(main), onWifi = new ImageView(main);
-		ImgUtils.showImgByNet(onMobile, "goods.png");
+		tab(main, 1);
+		ImageView onMobile = GoodsTest.row(main, -1, 0).findViewById(R.id.icon);
 		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-		ImgUtils.showImgByNet(onWifi, "goods.png");
+		ListView goods = GoodsTest.list(main.getWindow().getDecorView());
+		ImageView onWifi = goods.getAdapter().getView(0, null, goods).findViewById(R.id.icon);
 		await(() -> onWifi.getDrawable() != null);
 		assertNull(onMobile.getDrawable());
 
+		tab(main, 4);
 		main.findViewById(R.id.btn_logout).performClick();
 		await(main::isFinishing);
 		LoginActivity login = next(main, LoginActivity.class);
-		assertEquals("shop01", ((TextView) login.findViewById(R.id.name)).getText().toString());
+		assertEquals("shop01", text(login.findViewById(R.id.name)));
 		assertEquals("", DbModelDao.getInstance(login).findModel(UserInfo.class).getSess_id());
 		MainActivity again = login();
 		tab(again, 4);

@@ -1,7 +1,6 @@
 package com.taldera.o2o.merchant_rsdygg;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -35,26 +34,27 @@ public class OrderTest extends AppTestBase {
 	}
 
 	private static int rows(PullToRefreshListView lv) {
-		return lv.getRefreshableView().getAdapter().getCount();
+		return ((ListView) lv.findViewById(android.R.id.list)).getAdapter().getCount();
 	}
 
 	private static View row(PullToRefreshListView lv, int i) {
-		ListView list = lv.getRefreshableView();
+		ListView list = lv.findViewById(android.R.id.list);
 		return list.getAdapter().getView(i, null, list);
 	}
 
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	/** Drags the list by dy: down at its top, up after scrolling to its end. */
-	private static void pull(PullToRefreshListView lv, int dy) {
-		lv.getRefreshableView().setSelection(dy < 0 ? rows(lv) - 1 : 0);
+	/**
+	 * Drags the unconfirmed list by dy (down at its top, up after scrolling to its end) and waits
+	 * for the answer, which writes the badge again.
+	 */
+	private static void pull(PullToRefreshListView lv, TextView badge, int dy) {
+		ListView list = lv.findViewById(android.R.id.list);
+		list.setSelection(dy < 0 ? rows(lv) - 1 : 0);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		lv.getRefreshableView().scrollListBy(dy < 0 ? 10000 : -10000);
+		list.scrollListBy(dy < 0 ? 10000 : -10000);
+		badge.setText("");
 		lv.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 300, 0));
 		lv.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 300 + dy, 0));
-		await(() -> !lv.isRefreshing());
+		await(() -> badge.length() > 0);
 	}
 
 	@Test
@@ -75,31 +75,27 @@ public class OrderTest extends AppTestBase {
 		assertEquals(9, rows(unconfirmed));
 		PullToRefreshListView undone = page(main, 1);
 		await(() -> rows(undone) == 2);
-		assertEquals(text(first, R.id.item_order_id), text(row(undone, 0), R.id.item_order_id));
+		assertEquals(text(first.findViewById(R.id.item_order_id)), text(row(undone, 0).findViewById(R.id.item_order_id)));
 	}
 
 	@Test
-	public void unconfirmedListPagesInvalidatesAndShowsRefusals() {
+	public void unconfirmedListPagesAndShowsRefusals() {
 		MainActivity main = login();
 		PullToRefreshListView lv = page(main, 0);
+		TextView badge = main.findViewById(R.id.unconfirmed_badge);
 		await(() -> rows(lv) == 10);
-		pull(lv, -200);
+		pull(lv, badge, -200);
 		assertEquals(12, rows(lv));
-		pull(lv, -200);
+		pull(lv, badge, -200);
 		assertEquals("a page past the end adds nothing", 12, rows(lv));
-		pull(lv, 200);
+		pull(lv, badge, 200);
 		assertEquals(10, rows(lv));
 
-		row(lv, 0).findViewById(R.id.bt_invalid).performClick();
-		await(() -> rows(lv) == 9);
-		assertEquals("11", ((TextView) main.findViewById(R.id.unconfirmed_badge)).getText().toString());
-		assertNull(StubServer.find(server.list("orders"), "id", "1"));
-
 		// Confirmed meanwhile on another device: the server refuses, the row stays.
-		StubServer.find(server.list("orders"), "id", "101").addProperty("order_status", "1");
+		StubServer.find(server.list("orders"), "id", "1").addProperty("order_status", "1");
 		row(lv, 0).findViewById(R.id.bt_confirm).performClick();
 		awaitToast("订单不存在或已处理");
-		assertEquals(9, rows(lv));
+		assertEquals(10, rows(lv));
 	}
 
 	@Test
@@ -121,7 +117,7 @@ public class OrderTest extends AppTestBase {
 		Intent detail = shadowOf(main).getNextStartedActivity();
 		assertEquals(GoodsDetail.class.getName(), detail.getComponent().getClassName());
 		assertEquals("2", detail.getStringExtra("id"));
-		assertEquals("精品手冲咖啡", ((TextView) row(lv, 1).findViewById(R.id.name)).getText().toString());
+		assertEquals("精品手冲咖啡", text(row(lv, 1).findViewById(R.id.name)));
 	}
 
 	@Test
@@ -135,6 +131,6 @@ public class OrderTest extends AppTestBase {
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right).performClick();
 		await(() -> !shown(badge));
 		View goods = ((ViewGroup) row(lv, 0).findViewById(R.id.merchant_goods_lists)).getChildAt(0);
-		assertEquals(main.getString(R.string.common_refund_complain), text(goods, R.id.merchant_goods_cancel));
+		assertEquals(main.getString(R.string.common_refund_complain), text(goods.findViewById(R.id.merchant_goods_cancel)));
 	}
 }

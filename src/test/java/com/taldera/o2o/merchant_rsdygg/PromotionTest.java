@@ -92,8 +92,8 @@ public class PromotionTest extends AppTestBase {
 	public void editShowsTheChange() {
 		PromotionActivity a = open();
 		DistributePromoteActivity d = edit(a, 0);
-		assertEquals("满立减", ((TextView) d.findViewById(R.id.tv_promote_class)).getText().toString());
-		assertEquals("100", ((TextView) d.findViewById(R.id.et_promote_limit)).getText().toString());
+		assertEquals("满立减", text(d.findViewById(R.id.tv_promote_class)));
+		assertEquals("100", text(d.findViewById(R.id.et_promote_limit)));
 		type(d, R.id.et_promote_amount, "20");
 		type(d, R.id.et_promote_desc, "全场满100减20");
 		pick(d, 1);

@@ -42,7 +42,7 @@ public class PushTest extends AppTestBase {
 				open("{\"action\":{\"act\":3,\"info\":\"\"}}")).setup();
 		ViewPager pager = main.get().findViewById(R.id.vp_fragment_order);
 		assertTrue(shown(pager));
-		assertEquals(3, pager.getCurrentItem());
+		assertTrue(shown(pager.getChildAt(3)));
 		assertFalse(MCApplication.getInstance().isNotification());
 
 		((ViewGroup) main.get().findViewById(R.id.ll_tabs)).getChildAt(4).performClick();

@@ -13,6 +13,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -22,11 +23,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.SearchView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
-import com.amap.api.maps.MapView;
-import com.amap.api.maps.model.Marker;
-import com.amap.api.services.geocoder.GeocodeSearch;
 import com.google.gson.JsonObject;
 import com.taldera.o2o.merchant_rsdygg.activity.LocalImageActivity;
 import com.taldera.o2o.merchant_rsdygg.activity.LocationActivity;
@@ -39,7 +36,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.Collections;
@@ -85,10 +86,6 @@ public class RegisterTest extends AppTestBase {
 		}
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	/** Login screen, its second button, the agreement agreed: the first step with its lists loaded. */
 	private static ActivityController<ShopsLocatedFirstActivity> first() {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -97,7 +94,7 @@ public class RegisterTest extends AppTestBase {
 		click(agreement, R.id.shoplocated_agreement_btn);
 		ActivityController<ShopsLocatedFirstActivity> c = Robolectric
 				.buildActivity(ShopsLocatedFirstActivity.class, shadowOf(agreement).getNextStartedActivity()).setup();
-		await(() -> "东街口".equals(text(c.get(), R.id.shoplocated_first_landmark_textview)));
+		await(() -> "东街口".equals(text(c.get().findViewById(R.id.shoplocated_first_landmark_textview))));
 		return c;
 	}
 
@@ -108,25 +105,41 @@ public class RegisterTest extends AppTestBase {
 		click(first, R.id.shoplocated_first_btn_next);
 	}
 
-	private static void answer(String line, double lat, double lng) {
-		Address a = new Address(Locale.CHINA);
-		a.setAddressLine(0, line);
-		a.setLatitude(lat);
-		a.setLongitude(lng);
-		shadowOf(GeocodeSearch.getGeocoder(RuntimeEnvironment.getApplication())).setFromLocation(Collections.singletonList(a));
+	/** The host's geocoder: every lookup finds the address set last. */
+	@Implements(Geocoder.class)
+	public static class HostGeocoder {
+		static Address found;
+
+		@Implementation
+		protected void getFromLocation(double lat, double lng, int max, Geocoder.GeocodeListener l) {
+			l.onGeocode(Collections.singletonList(found));
+		}
+
+		@Implementation
+		protected void getFromLocationName(String name, int max, Geocoder.GeocodeListener l) {
+			l.onGeocode(Collections.singletonList(found));
+		}
 	}
 
-	private static Marker marker(LocationActivity loc) {
-		return ((MapView) loc.findViewById(R.id.map_view)).getMap().getMapScreenMarkers().get(0);
+	private static void answer(String line, double lat, double lng) {
+		HostGeocoder.found = new Address(Locale.CHINA);
+		HostGeocoder.found.setAddressLine(0, line);
+		HostGeocoder.found.setLatitude(lat);
+		HostGeocoder.found.setLongitude(lng);
+	}
+
+	/** The latitude that the map screen keeps for its answer. */
+	private static double latitude(LocationActivity loc) {
+		return ReflectionHelpers.<Double>getField(loc, "latitude");
 	}
 
 	@Test
 	public void firstFormFillsItsSpinnersAndShowsItsHint() {
 		ShopsLocatedFirstActivity first = first().get();
-		assertEquals("美食", text(first, R.id.shoplocated_first_classify_textview));
-		assertEquals("福州", text(first, R.id.shoplocated_first_city_textview));
+		assertEquals("美食", text(first.findViewById(R.id.shoplocated_first_classify_textview)));
+		assertEquals("福州", text(first.findViewById(R.id.shoplocated_first_city_textview)));
 		((Spinner) first.findViewById(R.id.shoplocated_first_city_spinner)).setSelection(1);
-		await(() -> "中山路".equals(text(first, R.id.shoplocated_first_landmark_textview)));
+		await(() -> "中山路".equals(text(first.findViewById(R.id.shoplocated_first_landmark_textview))));
 		click(first, R.id.shoplocated_first_btn_next);
 		assertEquals("数据格式不正确", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(first).getNextStartedActivity());
@@ -135,6 +148,7 @@ public class RegisterTest extends AppTestBase {
 	}
 
 	@Test
+	@Config(shadows = HostGeocoder.class)
 	public void mapTakesDeviceLocationTapAndSearch() {
 		Location here = new Location(LocationManager.GPS_PROVIDER);
 		here.setLatitude(26.08);
@@ -146,28 +160,28 @@ public class RegisterTest extends AppTestBase {
 		click(c.get(), R.id.shoplocated_first_btn_latlng);
 		c.pause();
 		LocationActivity loc = next(c.get(), LocationActivity.class);
-		await(() -> "福州市鼓楼区东街口".equals(text(loc, R.id.tv_address)));
-		assertEquals(26.08, marker(loc).getPosition().latitude, 1e-9);
+		await(() -> "福州市鼓楼区东街口".equals(text(loc.findViewById(R.id.tv_address))));
+		assertEquals(26.08, latitude(loc), 1e-9);
 
 		answer("福州市鼓楼区五一广场", 26.09, 119.31);
 		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
 			loc.findViewById(R.id.map_view).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, 1, 0));
 		}
-		await(() -> "福州市鼓楼区五一广场".equals(text(loc, R.id.tv_address)));
-		assertTrue(marker(loc).getPosition().latitude > 26.08);
+		await(() -> "福州市鼓楼区五一广场".equals(text(loc.findViewById(R.id.tv_address))));
+		assertTrue(latitude(loc) > 26.08);
 
 		answer("厦门市思明区中山路", 24.45, 118.08);
 		((SearchView) loc.findViewById(R.id.searchView)).setQuery("中山路", true);
-		await(() -> "厦门市思明区中山路".equals(text(loc, R.id.tv_address)));
-		assertEquals(24.45, marker(loc).getPosition().latitude, 1e-9);
+		await(() -> "厦门市思明区中山路".equals(text(loc.findViewById(R.id.tv_address))));
+		assertEquals(24.45, latitude(loc), 1e-9);
 		click(loc, R.id.tv_title_right);
 		assertTrue(loc.isFinishing());
 		c.resume();
-		assertEquals("厦门市思明区中山路", text(c.get(), R.id.shoplocated_first_address));
+		assertEquals("厦门市思明区中山路", text(c.get().findViewById(R.id.shoplocated_first_address)));
 		assertEquals(118.08, ShopsLocatedAgreement.mShopsAgreementModel.longitude, 1e-9);
-		await(() -> "东街口".equals(text(c.get(), R.id.shoplocated_first_landmark_textview)));
+		await(() -> "东街口".equals(text(c.get().findViewById(R.id.shoplocated_first_landmark_textview))));
 		((Spinner) c.get().findViewById(R.id.shoplocated_first_city_spinner)).setSelection(1);
-		await(() -> "中山路".equals(text(c.get(), R.id.shoplocated_first_landmark_textview)));
+		await(() -> "中山路".equals(text(c.get().findViewById(R.id.shoplocated_first_landmark_textview))));
 	}
 
 	/** Taps a photo of the second step, checks the picker's first image and gives it back. */

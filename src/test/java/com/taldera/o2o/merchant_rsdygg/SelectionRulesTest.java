@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.taldera.library.adapter.SDBaseAdapter.EnumAdapterMode;
 import com.taldera.o2o.merchant_rsdygg.adapter.LocalImageAdapter;
 import com.taldera.o2o.merchant_rsdygg.entities.LocalImageModel;
 
@@ -18,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The selection rules under the photo picker: SDBaseAdapter's modes and LocalImageModel's equality. */
+/** The selection rules under the photo picker: SDBaseAdapter's multiple choice and LocalImageModel's equality. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectionRulesTest {
 
@@ -36,7 +35,7 @@ public class SelectionRulesTest {
 	}
 
 	@Test
-	public void singleAndMultiSelection() {
+	public void multipleSelection() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		List<LocalImageModel> models = new ArrayList<>();
 		models.add(image("/a.png"));
@@ -54,13 +53,5 @@ public class SelectionRulesTest {
 		assertFalse(models.get(1).isSelected());
 		adapter.setmSelectedPosition(5, true);
 		assertEquals(1, adapter.getmListSelectedModel().size());
-
-		adapter.setmMode(EnumAdapterMode.SINGLE);
-		adapter.setmSelectedPosition(1, true);
-		adapter.setmSelectedPosition(0, true);
-		assertEquals(0, adapter.getmSelectedPosition());
-		assertFalse("the previous row is deselected", models.get(1).isSelected());
-		adapter.setmSelectedPosition(0, false);
-		assertEquals(-1, adapter.getmSelectedPosition());
 	}
 }

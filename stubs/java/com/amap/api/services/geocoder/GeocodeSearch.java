@@ -1,7 +1,6 @@
 // Stand-in for the AMap search SDK's GeocodeSearch. A geocoder is a server, so this hands on to the
 // host's android.location.Geocoder off the main thread and answers on the main looper with rCode
-// 1000, or 1804 when the lookup fails. All searches of an application ask one Geocoder
-// (getGeocoder), whose answers a test can shape.
+// 1000, or 1804 when the lookup fails.
 package com.amap.api.services.geocoder;
 
 import android.content.Context;
@@ -25,22 +24,11 @@ public class GeocodeSearch {
         void onGeocodeSearched(GeocodeResult result, int rCode);
     }
 
-    private static Context sharedFor;
-    private static Geocoder shared;
-
     private final Context context;
     private OnGeocodeSearchListener listener;
 
     public GeocodeSearch(Context context) {
         this.context = context.getApplicationContext();
-    }
-
-    public static synchronized Geocoder getGeocoder(Context context) {
-        if (sharedFor != context.getApplicationContext()) {
-            sharedFor = context.getApplicationContext();
-            shared = new Geocoder(sharedFor);
-        }
-        return shared;
     }
 
     public void setOnGeocodeSearchListener(OnGeocodeSearchListener listener) {
@@ -70,7 +58,7 @@ public class GeocodeSearch {
 
     private void lookUp(BiConsumer<Geocoder, Geocoder.GeocodeListener> lookup, BiConsumer<List<Address>, Integer> answer) {
         Handler main = new Handler(Looper.getMainLooper());
-        Geocoder geocoder = getGeocoder(context);
+        Geocoder geocoder = new Geocoder(context);
         new Thread(() -> {
             try {
                 lookup.accept(geocoder, new Geocoder.GeocodeListener() {

@@ -1,79 +1,18 @@
 package com.taldera.o2o.merchant_rsdygg.activity;
 
 import android.os.Bundle;
-import android.support.v4.a.f;
-import android.support.v4.a.x;
-import android.support.v4.view.ViewPager;
-import android.support.v4.view.bf;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import com.taldera.o2o.merchant_rsdygg.R;
 import com.taldera.o2o.merchant_rsdygg.fragment.CouponListFragment;
 
-/**
- * Coupons in use (page 0) and under review (page 1) in a ViewPager under a tab row; the title
- * action opens DistributeCouponActivity to publish one.
- */
-public class CouponActivity extends MCBaseFragmentActivity implements View.OnClickListener, bf {
-
-	ViewPager vp_content;
-	LinearLayout ll_tab;
-	ImageView iv_line;
-	final f[] pages = {CouponListFragment.newInstance(true), CouponListFragment.newInstance(false)};
+/** Coupons in use and under review; the title action opens DistributeCouponActivity. */
+public class CouponActivity extends TabListsActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_coupon);
-		initTitle(getString(R.string.coupon_title));
-		findViewById(R.id.tv_title_right).setOnClickListener(this);
-		ll_tab = (LinearLayout) findViewById(R.id.ll_tab);
-		for (int i = 0; i < ll_tab.getChildCount(); i++) {
-			ll_tab.getChildAt(i).setOnClickListener(this);
-		}
-		iv_line = findViewById(R.id.iv_line);
-		iv_line.getLayoutParams().width = res.getDisplayMetrics().widthPixels / pages.length;
-		vp_content = (ViewPager) findViewById(R.id.vp_content);
-		vp_content.setAdapter(new x(getSupportFragmentManager()) {
-			@Override
-			public int getCount() {
-				return pages.length;
-			}
-
-			@Override
-			public f getItem(int position) {
-				return pages[position];
-			}
-		});
-		vp_content.setOnPageChangeListener(this);
-		onPageSelected(0);
-	}
-
-	@Override
-	public void onClick(View v) {
-		if (v.getId() == R.id.tv_title_right) {
-			go2activity(DistributeCouponActivity.class);
-		} else {
-			vp_content.setCurrentItem(ll_tab.indexOfChild(v));
-		}
-	}
-
-	@Override
-	public void onPageSelected(int position) {
-		// The shown tab is disabled, so it turns orange; the line moves under it.
-		for (int i = 0; i < ll_tab.getChildCount(); i++) {
-			ll_tab.getChildAt(i).setEnabled(i != position);
-		}
-		iv_line.setTranslationX(position * iv_line.getLayoutParams().width);
-	}
-
-	@Override
-	public void onPageScrollStateChanged(int state) {
-	}
-
-	@Override
-	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+		initTabs(res.getString(R.string.coupon_title), res.getString(R.string.distribute_coupon),
+				DistributeCouponActivity.class, CouponListFragment.newInstance(true), CouponListFragment.newInstance(false));
 	}
 }

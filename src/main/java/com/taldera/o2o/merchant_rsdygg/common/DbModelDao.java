@@ -6,7 +6,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.google.a.j;
 import com.google.gson.Gson;
 
 /**
@@ -43,7 +42,7 @@ public class DbModelDao extends SQLiteOpenHelper {
 		Cursor cursor = getReadableDatabase().query("model", new String[] { "json" }, "name=?",
 				new String[] { clazz.getName() }, null, null, null);
 		try {
-			return cursor.moveToFirst() ? new j().a(cursor.getString(0), clazz) : null;
+			return cursor.moveToFirst() ? new Gson().fromJson(cursor.getString(0), clazz) : null;
 		} finally {
 			cursor.close();
 			close();

@@ -19,13 +19,11 @@ public abstract class TabListsActivity extends MCBaseFragmentActivity implements
 	ViewPager vp_content;
 	LinearLayout ll_tab;
 	View iv_line;
-	f[] pages;
 	Class<?> publish;
 
 	/** Call after setContentView. */
 	protected void initTabs(String title, String action, Class<?> publish, f... pages) {
 		this.publish = publish;
-		this.pages = pages;
 		initTitle(title);
 		TextView titleRightTv = (TextView) findViewById(R.id.tv_title_right);
 		titleRightTv.setText(action);

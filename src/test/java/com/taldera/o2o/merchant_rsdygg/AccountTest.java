@@ -62,6 +62,14 @@ public class AccountTest extends AppTestBase {
 		AccountInfoChange info = next(main, AccountInfoChange.class);
 		await(() -> text(info.findViewById(R.id.aic_bank)).equals("建设银行"));
 		assertEquals("13800000001", text(info.findViewById(R.id.aic_phone)));
+		// each pull-down reloads what the server holds now
+		View sv = info.findViewById(R.id.ptrsv_container);
+		for (String bank : new String[] { "工商银行", "农业银行" }) {
+			server.db.getAsJsonObject("biz_account").addProperty("bank_name", bank);
+			sv.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+			sv.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 300, 0));
+			await(() -> text(info.findViewById(R.id.aic_bank)).equals(bank));
+		}
 		TextView code = info.findViewById(R.id.aic_code_btn);
 		code.performClick();
 		awaitToast("验证码已发送");

@@ -1,6 +1,7 @@
 package com.taldera.o2o.merchant_rsdygg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -110,6 +111,7 @@ public class OrderTest extends AppTestBase {
 
 	@Test
 	public void doneOrderGoodsOpenTheirDetail() {
+		StubServer.find(server.list("orders"), "id", "4").getAsJsonArray("orderData").get(0).getAsJsonObject().addProperty("mobile", "");
 		MainActivity main = login();
 		PullToRefreshListView lv = page(main, 2);
 		await(() -> rows(lv) == 2);
@@ -118,6 +120,10 @@ public class OrderTest extends AppTestBase {
 		assertEquals(GoodsDetail.class.getName(), detail.getComponent().getClassName());
 		assertEquals("2", detail.getStringExtra("id"));
 		assertEquals("精品手冲咖啡", text(row(lv, 1).findViewById(R.id.name)));
+		// a row reused for the order without a number dials no one
+		ListView list = lv.findViewById(android.R.id.list);
+		list.getAdapter().getView(1, row(lv, 0), list).findViewById(R.id.ll_phone).performClick();
+		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 
 	@Test

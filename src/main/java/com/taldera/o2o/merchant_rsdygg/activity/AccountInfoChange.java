@@ -172,12 +172,16 @@ public class AccountInfoChange extends MCBaseActivity {
 	MCHandler mch = new MCHandler() {
 
 		public void handleMessage(android.os.Message msg) {
-			// Every outcome closes the loading dialog first, including failures.
+			// Every outcome closes the loading dialog and ends the pull first, including failures.
 			TipsUtils.closeLoadingDialog();
+			ptrsv.p();
 			switch (msg.what) {
 			case 0:
 				TipsUtils.showToast(res.getString(R.string.account_success));
-				// Saving succeeded, so leave the screen.
+				// Saving succeeded, so stop the countdown and leave the screen.
+				if (timer != null) {
+					timer.cancel();
+				}
 				finish();
 				break;
 			case 10:

@@ -69,7 +69,9 @@ public class OrderDoneAdapter extends MCBaseAdapter<OrderBean> {
 		holder.pay_count.setText(r.getString(R.string.price) + Utils.formatMoney(bean.balance_total_price));
 		holder.createTime.setText(r.getString(R.string.createTime) + bean.create_time);
 		holder.doneTime.setText(r.getString(R.string.doneTime) + Utils.formatTime(bean.update_time));
-		// Contact, phone and address come from the first orderData entry only.
+		// Contact, phone and address come from the first orderData entry only. The listener is
+		// cleared so a recycled row without a number does not dial the previous order's customer.
+		holder.phone_ll.setOnClickListener(null);
 		if (bean.orderData != null && bean.orderData.size() > 0) {
 			holder.name.setText(bean.orderData.get(0).consignee);
 			holder.phone.setText(bean.orderData.get(0).mobile);
@@ -87,6 +89,10 @@ public class OrderDoneAdapter extends MCBaseAdapter<OrderBean> {
 				});
 			}
 
+		} else {
+			holder.name.setText("");
+			holder.phone.setText("");
+			holder.address.setText("");
 		}
 
 		// Set explicitly either way because a recycled row may still show the previous order's
@@ -175,9 +181,8 @@ public class OrderDoneAdapter extends MCBaseAdapter<OrderBean> {
 			// The loading dialog is closed for every code.
 			TipsUtils.closeLoadingDialog();
 			switch (msg.what) {
-			// Codes 0 and 1 both remove the clicked row; 98 and 100 leave the list as is.
+			// Code 0 removes the clicked row; 1, 98 and 100 leave the list as is.
 			case 0:
-			case 1:
 				list.remove(clickItem);
 				OrderDoneAdapter.this.notifyDataSetChanged();
 				break;

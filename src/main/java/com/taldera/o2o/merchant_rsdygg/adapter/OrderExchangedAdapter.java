@@ -76,7 +76,7 @@ public class OrderExchangedAdapter  extends MCBaseAdapter<OrderBean> {
 		}
 		final OrderBean bean = list.get(arg0);
 		
-		if(bean.orderData.get(0).delivery_time==null || TextUtils.isEmpty(bean.orderData.get(0).delivery_time)){
+		if(null == bean.orderData || bean.orderData.size() == 0 || bean.orderData.get(0).delivery_time==null || TextUtils.isEmpty(bean.orderData.get(0).delivery_time)){
 			holder.sendTime.setVisibility(View.GONE);
 		}else{
 			holder.sendTime.setVisibility(View.VISIBLE);
@@ -90,6 +90,8 @@ public class OrderExchangedAdapter  extends MCBaseAdapter<OrderBean> {
 		// Recycled rows still hold the previous order's item sub-rows, so they are cleared before
 		// new ones are added.
 		holder.goodsList.removeAllViews();
+		// Cleared so a recycled row without a number does not dial the previous order's customer.
+		holder.phone_ll.setOnClickListener(null);
 		if (null != bean.orderData && bean.orderData.size()>0) {
 			holder.name.setText(bean.orderData.get(0).consignee);
 			holder.phone.setText(bean.orderData.get(0).mobile);
@@ -214,6 +216,10 @@ public class OrderExchangedAdapter  extends MCBaseAdapter<OrderBean> {
 				}
 				holder.goodsList.addView(contextView);
 			}
+		} else {
+			holder.name.setText("");
+			holder.phone.setText("");
+			holder.address.setText("");
 		}
 
 		return cv;

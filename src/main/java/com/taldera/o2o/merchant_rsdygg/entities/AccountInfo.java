@@ -22,7 +22,7 @@ public class AccountInfo extends BaseModel implements Serializable{
 	 * Non-static inner class, so new BizAccount() needs an enclosing AccountInfo. All fields,
 	 * money included, are strings.
 	 */
-	public class BizAccount{
+	public class BizAccount implements Serializable {
 		private String money;
 		private String bank_info;
 		private String mobile;

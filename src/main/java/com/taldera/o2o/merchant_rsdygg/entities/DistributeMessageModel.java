@@ -20,7 +20,7 @@ public class DistributeMessageModel implements Serializable{
 	 * Non-static inner class, so building one needs an enclosing DistributeMessageModel. isChecked
 	 * defaults to false.
 	 */
-	public class DistributeMessageItemModel{
+	public class DistributeMessageItemModel implements Serializable {
 		public String icon;
 		public String name;
 		public String id;

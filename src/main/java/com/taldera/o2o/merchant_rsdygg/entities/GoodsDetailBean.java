@@ -17,7 +17,7 @@ public class GoodsDetailBean implements Serializable {
 	public Detail deal;
 	public List<Assess> reply_content;
 	
-	public class Detail{
+	public class Detail implements Serializable {
 		public String icon;
 		public String img;
 		public String current_price;
@@ -29,7 +29,7 @@ public class GoodsDetailBean implements Serializable {
 	 * Non-static inner class. point, like avg_point in Detail, is text. images and oimages are
 	 * separate string lists.
 	 */
-	public class Assess{
+	public class Assess implements Serializable {
 		public String title;
 		public String content;
 		public String create_time;

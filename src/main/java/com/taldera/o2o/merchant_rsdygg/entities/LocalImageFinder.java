@@ -55,6 +55,11 @@ public class LocalImageFinder {
 	}
 
 	public void getLocalImage(LocalImageFinderListener listener) {
+		// onStart runs before initLoader, since a loader that already has data calls
+		// onLoadFinished inside initLoader.
+		if(listener != null){
+			listener.onStart();
+		}
 		LoaderManager lm = mActivity.getLoaderManager();
 		// Loader id 0. If a loader with this id already exists, initLoader reuses it instead of
 		// creating a new one.
@@ -88,12 +93,6 @@ public class LocalImageFinder {
 
 			}
 		}).startLoading();
-
-		// onStart runs after initLoader returns. If the loader already has data, onLoadFinished
-		// runs inside initLoader, so onSuccess can come before onStart.
-		if(listener != null){
-			listener.onStart();
-		}
 	}
 
 	public interface LocalImageFinderListener {

@@ -45,7 +45,7 @@ public class MainMerchant implements Serializable {
 	 * Every field is a String, including the flags is_effect and is_auto_delivery and the
 	 * location_id, so compare them as text.
 	 */
-	public class SupplierInfo {
+	public class SupplierInfo implements Serializable {
 		private String address;/// 门店地址
 		private String is_effect;/// 营业 状态
 		private String open_time;/// 营业时间

@@ -15,7 +15,7 @@ public class ShopsLocatedNetModel extends BaseModel  implements Serializable{
 	public List<ShopsLocatedCateModel> cate_list;
 	public List<ShopsLocatedCityModel> city_area_list;
 
-	public class ShopsLocatedCateModel {
+	public class ShopsLocatedCateModel implements Serializable {
 		
 		public String id;
 		public String name;
@@ -24,7 +24,7 @@ public class ShopsLocatedNetModel extends BaseModel  implements Serializable{
 	/**
 	 * Each city carries its own area_list, so the landmarks on offer depend on the chosen city.
 	 */
-	public class ShopsLocatedCityModel {
+	public class ShopsLocatedCityModel implements Serializable {
 		
 		public String id;
 		public String name;
@@ -36,7 +36,7 @@ public class ShopsLocatedNetModel extends BaseModel  implements Serializable{
 		public List<ShopsLocatedAreaModel> area_list;
 	}
 
-	public class ShopsLocatedAreaModel {
+	public class ShopsLocatedAreaModel implements Serializable {
 
 		public String id;
 		/**

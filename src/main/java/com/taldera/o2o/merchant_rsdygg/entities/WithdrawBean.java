@@ -20,7 +20,7 @@ public class WithdrawBean implements Serializable{
 	
 	public Page page;
 
-	public class WithdrawList {
+	public class WithdrawList implements Serializable {
 
 		public String id;
 		public String supplier_id;

@@ -151,10 +151,12 @@ public class CouponListFragment extends MCBaseFragment {
 			ptrlv.p();
 			switch (msg.what) {
 			case 0:
-				listModel.addAll(model.list);
+				if (model.list != null) {
+					listModel.addAll(model.list);
+				}
 				iv_noData.setVisibility(listModel.size() == 0 ? View.VISIBLE : View.GONE);
 				adapter.update(listModel);
-				if (model.list.size() > 0) {
+				if (model.list != null && model.list.size() > 0) {
 					curPage++;
 				}
 				break;

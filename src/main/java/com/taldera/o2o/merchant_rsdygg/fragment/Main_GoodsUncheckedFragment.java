@@ -190,6 +190,8 @@ public class Main_GoodsUncheckedFragment extends MCBaseFragment {
             lv_parent.setBackgroundColor(activity.getResources().getColor(R.color.background));
             page++;
         } else {
+            // A reload emptied the list before asking, so the adapter is told even without goods.
+            adapter.update(list);
             // An empty first page shows the blank placeholder instead of the list background.
             if (page == 1){
                 lv_parent.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.blank_normal_goods));

@@ -175,7 +175,10 @@ public class PromotionCheckedFragment extends MCBaseFragment {
 			ptrlv.p();
 			switch (msg.what) {
 			case 0:
-				listModel.addAll(model.list);
+				// A page without a list field adds nothing.
+				if (model.list != null) {
+					listModel.addAll(model.list);
+				}
 				// The no-data image follows the whole accumulated list, so an empty later page
 				// keeps the rows already shown.
 				if (listModel.size() == 0) {
@@ -183,11 +186,11 @@ public class PromotionCheckedFragment extends MCBaseFragment {
 				} else {
 					iv_noData.setVisibility(View.GONE);
 				}
-				// Without rows the adapter is not refreshed and curPage stays, so the next pull-up
-				// retries the same page.
+				// The adapter is refreshed either way, since a reload emptied the list first. Without
+				// rows curPage stays, so the next pull-up retries the same page.
+				adapter.update(listModel);
 				if (model.list != null && model.list.size() > 0) {
 
-					adapter.update(listModel);
 					curPage++;
 				}
 				break;

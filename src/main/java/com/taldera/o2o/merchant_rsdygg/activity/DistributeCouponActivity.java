@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import com.e.a.a_2;
 import com.taldera.o2o.merchant_rsdygg.R;
@@ -171,7 +171,7 @@ public class DistributeCouponActivity extends MCBaseActivity implements View.OnC
 			case Constant.DISTRIBUTE_COUPON:
 			case Constant.DELETE_COUPON:
 				TipsUtils.showToast((String) msg.obj);
-				c_2.a().c(new a_2(null, msg.what));
+				EventBus.getDefault().post(new a_2(null, msg.what));
 				finish();
 				break;
 			}

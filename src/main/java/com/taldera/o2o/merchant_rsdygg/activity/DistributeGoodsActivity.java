@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import com.e.a.a_2;
 import com.taldera.o2o.merchant_rsdygg.R;
@@ -177,7 +177,7 @@ public class DistributeGoodsActivity extends MCBaseActivity {
 				break;
 			case 2:
 				TipsUtils.showToast(((EditGoodsBaseModel) msg.obj).getInfo());
-				c_2.a().c(new a_2(null, Constant.DISTRIBUTE_GOODS));
+				EventBus.getDefault().post(new a_2(null, Constant.DISTRIBUTE_GOODS));
 				finish();
 				break;
 			}

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import com.e.a.a_2;
 import com.taldera.o2o.merchant_rsdygg.R;
@@ -189,7 +189,7 @@ public class DistributePromoteActivity extends MCBaseActivity {
 			case Constant.DISTRIBUTE_PROMOTE:
 			case Constant.DELETE_PROMOTE:
 				TipsUtils.showToast((String) msg.obj);
-				c_2.a().c(new a_2(null, msg.what));
+				EventBus.getDefault().post(new a_2(null, msg.what));
 				finish();
 				break;
 			}

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.InstrumentedActivity;
 
-import com.google.a.j;
+import com.google.gson.Gson;
 import com.taldera.o2o.merchant_rsdygg.R;
 import com.taldera.o2o.merchant_rsdygg.common.Utils;
 import com.taldera.o2o.merchant_rsdygg.view.SlidingFinishLayout;
@@ -135,9 +135,7 @@ public class MCBaseActivity extends InstrumentedActivity {
 		startActivity(intent);
 	}
 
-	@SuppressWarnings("unchecked")
 	protected<T> T json2Class(String json,Class<T> className){
-		T t = (T)new j().a(json, className);
-		return t;
+		return new Gson().fromJson(json, className);
 	}
 }

@@ -11,10 +11,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import com.e.a.a_2;
-import com.google.a.j;
+import com.google.gson.Gson;
 import com.taldera.o2o.merchant_rsdygg.R;
 
 @SuppressWarnings("deprecation")
@@ -32,16 +32,16 @@ public class MCBaseFragmentActivity extends k {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);		
-		// Paired with c_2.a().b(this) in onDestroy; keep both calls so the activity is removed
+		// Paired with unregister(this) in onDestroy; keep both calls so the activity is removed
 		// again before it goes away.
-		c_2.a().a(this);
+		EventBus.getDefault().register(this);
 		context = (Context) this;
 		res = getResources();
 	};
 	
 	@Override
 	protected void onDestroy() {
-		c_2.a().b(this);		
+		EventBus.getDefault().unregister(this);		
 		super.onDestroy();
 	}
 	
@@ -82,8 +82,8 @@ public class MCBaseFragmentActivity extends k {
 	 */
 	@SuppressWarnings("hiding")
 	protected  <T> T json2Class(String str,Class<T> tClazz){
-		j gson = new j();	
-		return gson.a(str,tClazz);
+		Gson gson = new Gson();	
+		return gson.fromJson(str,tClazz);
 	}
 	
 	/**

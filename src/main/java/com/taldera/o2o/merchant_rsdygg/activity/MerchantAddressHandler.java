@@ -2,7 +2,7 @@ package com.taldera.o2o.merchant_rsdygg.activity;
 
 import android.os.Message;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import com.e.a.a_2;
 import com.taldera.o2o.merchant_rsdygg.R;
@@ -25,7 +25,7 @@ class MerchantAddressHandler extends MCHandler {
                 TipsUtils.showToast(address.res.getString(R.string.modify_merchant_success));
                 // Reads et now rather than the value that was sent, then posts an a_2 with code
                 // 30022 before leaving the screen.
-                c_2.a().c(new a_2(address.et.getText().toString(), 30022));
+                EventBus.getDefault().post(new a_2(address.et.getText().toString(), 30022));
                 address.onBackPressed();
                 break;
             case 1:

@@ -2,7 +2,7 @@ package com.taldera.o2o.merchant_rsdygg.activity;
 
 import android.os.Message;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import com.e.a.a_2;
 import com.taldera.o2o.merchant_rsdygg.R;
@@ -23,7 +23,7 @@ class MerchantPhoneHandler extends MCHandler {
             case 0:
                 TipsUtils.showToast(phone.res.getString(R.string.modify_merchant_success));
                 // Posts the text in et at this moment with code 30024, then leaves the screen.
-                c_2.a().c(new a_2(phone.et.getText().toString(), 30024));
+                EventBus.getDefault().post(new a_2(phone.et.getText().toString(), 30024));
                 phone.onBackPressed();
                 break;
             case 1:

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import com.e.a.a_2;
 import com.taldera.o2o.merchant_rsdygg.R;
@@ -214,7 +214,7 @@ public class OrderUnconfirmedAdapter extends MCBaseAdapter<OrderBean> {
 				notifyDataSetChanged();
 				// 刷新未确认订单总数
 				Main_Order_UnconfirmedFragment.setTotalCount();
-				c_2.a().c(new a_2(null, 10000));
+				EventBus.getDefault().post(new a_2(null, 10000));
 				break;
 			case 1:
 				TipsUtils.showToast((String) msg.obj);

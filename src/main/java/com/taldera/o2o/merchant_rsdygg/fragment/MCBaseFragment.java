@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.a.f;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import com.e.a.a_2;
-import com.google.a.j;
+import com.google.gson.Gson;
 
 /**
  * Base fragment: activity is set on attach, and the fragment is on the event bus while it lives.
@@ -26,12 +26,12 @@ public class MCBaseFragment extends f {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		c_2.a().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
 	public void onDestroy() {
-		c_2.a().b(this);
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 
@@ -39,7 +39,7 @@ public class MCBaseFragment extends f {
 	}
 
 	protected <T> T json2Class(String json, Class<T> className) {
-		return new j().a(json, className);
+		return new Gson().fromJson(json, className);
 	}
 
 	protected <T> void go2activity(Class<T> go) {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import com.e.a.a_2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -113,7 +113,7 @@ public class Main_Order_ExchangedFragment extends MCBaseFragment implements Orde
 				if (ou.item.size() > 0) {
 					page++;
 				}
-				c_2.a().c(new a_2(ou.tip_count, Constant.EXCHANGED_BADGE));
+				EventBus.getDefault().post(new a_2(ou.tip_count, Constant.EXCHANGED_BADGE));
 				break;
 			case 1:
 				TipsUtils.showToast((String) msg.obj);

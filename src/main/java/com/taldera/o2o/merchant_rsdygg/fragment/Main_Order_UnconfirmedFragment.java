@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import com.e.a.a_2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -51,7 +51,7 @@ public class Main_Order_UnconfirmedFragment extends MCBaseFragment {
 	/** An order left the list: the count drops by one and the badge follows. */
 	public static void setTotalCount() {
 		totalCount--;
-		c_2.a().c(new a_2(totalCount, Constant.UNCONFIRMED_BADGE));
+		EventBus.getDefault().post(new a_2(totalCount, Constant.UNCONFIRMED_BADGE));
 	}
 
 	@Override
@@ -154,7 +154,7 @@ public class Main_Order_UnconfirmedFragment extends MCBaseFragment {
 			lv_parent.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.noengorder));
 		}
 		totalCount = od.tip_count;
-		c_2.a().c(new a_2(totalCount, Constant.UNCONFIRMED_BADGE));
+		EventBus.getDefault().post(new a_2(totalCount, Constant.UNCONFIRMED_BADGE));
 	}
 
 	private boolean isresume = false;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.google.a.j;
+import com.google.gson.Gson;
 import com.taldera.o2o.merchant_rsdygg.activity.LoginActivity;
 import com.taldera.o2o.merchant_rsdygg.activity.MainActivity;
 import com.taldera.o2o.merchant_rsdygg.application.MCApplication;
@@ -23,7 +23,7 @@ public class JPushReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		JPushModel model = new j().a(intent.getStringExtra(JPushInterface.EXTRA_EXTRA), JPushModel.class);
+		JPushModel model = new Gson().fromJson(intent.getStringExtra(JPushInterface.EXTRA_EXTRA), JPushModel.class);
 		int page = model != null && model.getAction() != null ? model.getAction().getAct() : -1;
 		// Only a push with an order page sets the flag, which the orders tab clears once it is shown.
 		MCApplication.getInstance().setNotification(page >= 0 && page < 4);

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the shrunk event class com.e.a.a_2 that the app posts on the event bus (b.a.a.c_2):
+ * Stand-in for the shrunk event class com.e.a.a_2 that the app posts on greenrobot EventBus:
  * a value and an int code.
  */
 package com.e.a;

@@ -1,4 +1,4 @@
-// Stand-in for the pull-to-refresh library's list view: a c_2 holding a ListView.
+// Stand-in for the pull-to-refresh library's list view: a PullToRefreshBase holding a ListView.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -7,14 +7,14 @@ import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-public class PullToRefreshListView extends c_2<ListView> {
+public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
     public PullToRefreshListView(Context context, AttributeSet attrs) {
         super(context, attrs, new ListView(context));
         inner.setId(android.R.id.list);
     }
 
-    public void a(ListAdapter adapter) {
+    public void setAdapter(ListAdapter adapter) {
         inner.setAdapter(adapter);
     }
 

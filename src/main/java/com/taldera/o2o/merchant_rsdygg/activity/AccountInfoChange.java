@@ -10,8 +10,8 @@ import android.widget.EditText;
 import android.widget.ScrollView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.handmark.pulltorefresh.library.c_2;
-import com.handmark.pulltorefresh.library.j;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import com.taldera.o2o.merchant_rsdygg.R;
 import com.taldera.o2o.merchant_rsdygg.application.MCApplication;
 import com.taldera.o2o.merchant_rsdygg.common.MCHandler;
@@ -87,10 +87,10 @@ public class AccountInfoChange extends MCBaseActivity {
 		});
 
 		// Pulling to refresh and first opening the screen both reload the account data.
-		ptrsv.a(new j<ScrollView>() {
+		ptrsv.setOnRefreshListener(new OnRefreshListener<ScrollView>() {
 
 			@Override
-			public void onRefresh(c_2<ScrollView> refreshView) {
+			public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
 				getBaseData();
 			}
 		});
@@ -174,7 +174,7 @@ public class AccountInfoChange extends MCBaseActivity {
 		public void handleMessage(android.os.Message msg) {
 			// Every outcome closes the loading dialog and ends the pull first, including failures.
 			TipsUtils.closeLoadingDialog();
-			ptrsv.p();
+			ptrsv.onRefreshComplete();
 			switch (msg.what) {
 			case 0:
 				TipsUtils.showToast(res.getString(R.string.account_success));

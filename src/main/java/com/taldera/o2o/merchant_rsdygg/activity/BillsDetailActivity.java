@@ -9,9 +9,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.c_2;
-import com.handmark.pulltorefresh.library.g;
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.taldera.o2o.merchant_rsdygg.R;
 import com.taldera.o2o.merchant_rsdygg.adapter.AccountUnsettledBillsAdapter;
 import com.taldera.o2o.merchant_rsdygg.application.MCApplication;
@@ -59,9 +59,9 @@ public class BillsDetailActivity extends MCBaseActivity {
         lv = (PullToRefreshListView) findViewById(R.id.lv);
         // Both directions are used: pulling down reloads from page 1, pulling up appends the next
         // page.
-        lv.a(g.BOTH);
-        lv.a(adapter);
-        lv.a(refreshListener);
+        lv.setMode(Mode.BOTH);
+        lv.setAdapter(adapter);
+        lv.setOnRefreshListener(refreshListener);
         getData(1);
     }
 
@@ -73,10 +73,10 @@ public class BillsDetailActivity extends MCBaseActivity {
         }
     }
 
-    k<ListView> refreshListener = new k<ListView>() {
+    OnRefreshListener2<ListView> refreshListener = new OnRefreshListener2<ListView>() {
 
         @Override
-        public void onPullDownToRefresh(c_2<ListView> refreshView) {
+        public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
             // Cleared before the request so the reloaded page 1 does not append to the old rows.
             listModel.clear();
             curPage = 1;
@@ -84,7 +84,7 @@ public class BillsDetailActivity extends MCBaseActivity {
         }
 
         @Override
-        public void onPullUpToRefresh(c_2<ListView> refreshView) {
+        public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
             // Requests curPage, which advances only after a non-empty page. Past the last page the
             // same page is asked for again.
             getData(curPage);
@@ -125,7 +125,7 @@ public class BillsDetailActivity extends MCBaseActivity {
     MCHandler mch = new MCHandler() {
 
         public void handleMessage(android.os.Message msg) {
-            lv.p();
+            lv.onRefreshComplete();
             switch (msg.what) {
                 case 0:
                     // The total comes from the latest response only, not summed across the loaded

@@ -15,8 +15,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.handmark.pulltorefresh.library.c_2;
-import com.handmark.pulltorefresh.library.j;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import com.taldera.o2o.merchant_rsdygg.R;
 import com.taldera.o2o.merchant_rsdygg.adapter.ShopsLocatedCityAdapter;
 import com.taldera.o2o.merchant_rsdygg.adapter.ShopsLocatedClassifyAdapter;
@@ -162,10 +162,10 @@ public class ShopsLocatedFirstActivity extends MCBaseActivity {
 	 */
 	private void initView() {
 		ptrsv = (PullToRefreshScrollView) findViewById(R.id.shoplocated_first_ptrsv);
-		ptrsv.a(new j<ScrollView>() {
+		ptrsv.setOnRefreshListener(new OnRefreshListener<ScrollView>() {
 
 			@Override
-			public void onRefresh(c_2<ScrollView> refreshView) {
+			public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
 				getData();
 			}
 		});
@@ -249,7 +249,7 @@ public class ShopsLocatedFirstActivity extends MCBaseActivity {
 			// Runs first for every message so the dialog and refresh state end even when the data
 			// turns out unusable.
 			TipsUtils.closeLoadingDialog();
-			ptrsv.p();
+			ptrsv.onRefreshComplete();
 			switch (msg.what) {
 			case 0:
 				// Empty cities, an empty area list for the first city, or empty categories are all

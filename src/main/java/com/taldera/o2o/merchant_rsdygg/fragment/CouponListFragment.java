@@ -10,9 +10,9 @@ import android.widget.ListView;
 
 import com.e.a.a_2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.c_2;
-import com.handmark.pulltorefresh.library.g;
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.taldera.o2o.merchant_rsdygg.R;
 import com.taldera.o2o.merchant_rsdygg.adapter.CouponAdapter;
 import com.taldera.o2o.merchant_rsdygg.application.MCApplication;
@@ -59,17 +59,17 @@ public class CouponListFragment extends MCBaseFragment {
 		return inflater.inflate(R.layout.promotion_unchecked_layout, container, false);
 	}
 
-	k<ListView> refreshListener = new k<ListView>() {
+	OnRefreshListener2<ListView> refreshListener = new OnRefreshListener2<ListView>() {
 
 		@Override
-		public void onPullDownToRefresh(c_2<ListView> refreshView) {
+		public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 			listModel.clear();
 			curPage = 1;
 			getData(curPage);
 		}
 
 		@Override
-		public void onPullUpToRefresh(c_2<ListView> refreshView) {
+		public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 			getData(curPage);
 		}
 	};
@@ -89,10 +89,10 @@ public class CouponListFragment extends MCBaseFragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		ptrlv = (PullToRefreshListView) view.findViewById(R.id.prlv);
-		ptrlv.a(g.BOTH);
+		ptrlv.setMode(Mode.BOTH);
 		adapter = new CouponAdapter(activity, listModel, checked);
-		ptrlv.a(adapter);
-		ptrlv.a(refreshListener);
+		ptrlv.setAdapter(adapter);
+		ptrlv.setOnRefreshListener(refreshListener);
 		iv_noData = (ImageView) view
 				.findViewById(R.id.promotion_unchecked_layout_no_data_iv);
 	}
@@ -148,7 +148,7 @@ public class CouponListFragment extends MCBaseFragment {
 		@Override
 		public void handleMessage(Message msg) {
 			TipsUtils.closeLoadingDialog();
-			ptrlv.p();
+			ptrlv.onRefreshComplete();
 			switch (msg.what) {
 			case 0:
 				if (model.list != null) {

@@ -14,9 +14,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.c_2;
-import com.handmark.pulltorefresh.library.g;
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.taldera.o2o.merchant_rsdygg.R;
 import com.taldera.o2o.merchant_rsdygg.activity.AccountInfoChange;
 import com.taldera.o2o.merchant_rsdygg.activity.BillsDetailActivity;
@@ -67,17 +67,17 @@ public class Main_AccountFragment extends MCBaseFragment {
 			}
 		});
 		lv = (PullToRefreshListView) v.findViewById(R.id.account_lv);
-		lv.a(g.BOTH);
+		lv.setMode(Mode.BOTH);
 		adapter = new ArrayAdapter<String>(activity, R.layout.item_list_distribute, R.id.item_tv, rows);
-		lv.a(adapter);
-		lv.a(new k<ListView>() {
+		lv.setAdapter(adapter);
+		lv.setOnRefreshListener(new OnRefreshListener2<ListView>() {
 			@Override
-			public void onPullDownToRefresh(c_2<ListView> refreshView) {
+			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				getData();
 			}
 
 			@Override
-			public void onPullUpToRefresh(c_2<ListView> refreshView) {
+			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 				request("bill_list", page, 2, AccountBillsModel.class);
 			}
 		});
@@ -140,7 +140,7 @@ public class Main_AccountFragment extends MCBaseFragment {
 
 	MCHandler mch = new MCHandler() {
 		public void handleMessage(Message msg) {
-			lv.p();
+			lv.onRefreshComplete();
 			switch (msg.what) {
 			case 0:
 				setReport((ReportModel) msg.obj);

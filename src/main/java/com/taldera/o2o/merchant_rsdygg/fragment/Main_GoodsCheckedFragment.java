@@ -10,9 +10,9 @@ import android.widget.ListView;
 
 import com.e.a.a_2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.c_2;
-import com.handmark.pulltorefresh.library.g;
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.taldera.o2o.merchant_rsdygg.R;
 import com.taldera.o2o.merchant_rsdygg.adapter.GoodsAdapter;
 import com.taldera.o2o.merchant_rsdygg.application.MCApplication;
@@ -43,15 +43,15 @@ public class Main_GoodsCheckedFragment extends MCBaseFragment {
     int page = 1;
     private ImageView iv_noData;
 
-    k<ListView> refreshListener = new k<ListView>() {
+    OnRefreshListener2<ListView> refreshListener = new OnRefreshListener2<ListView>() {
 
         @Override
-        public void onPullDownToRefresh(c_2<ListView> refreshView) {
+        public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
             reload();
         }
 
         @Override
-        public void onPullUpToRefresh(c_2<ListView> refreshView) {
+        public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
             getData(page);
         }
     };
@@ -60,10 +60,10 @@ public class Main_GoodsCheckedFragment extends MCBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_main_goods_unchecked, container, false);
         lv = (PullToRefreshListView) view.findViewById(R.id.lv);
-        lv.a(g.BOTH);
+        lv.setMode(Mode.BOTH);
         adapter = new GoodsAdapter(getActivity(), list, true);
-        lv.a(adapter);
-        lv.a(refreshListener);
+        lv.setAdapter(adapter);
+        lv.setOnRefreshListener(refreshListener);
         iv_noData = (ImageView) view.findViewById(R.id.iv_nocontent);
         return view;
     }
@@ -118,7 +118,7 @@ public class Main_GoodsCheckedFragment extends MCBaseFragment {
 
         @Override
         public void handleMessage(Message msg) {
-            lv.p();
+            lv.onRefreshComplete();
             switch (msg.what) {
                 case 0:
                     setData();

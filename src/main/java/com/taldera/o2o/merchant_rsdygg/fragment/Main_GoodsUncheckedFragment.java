@@ -11,9 +11,9 @@ import android.widget.ListView;
 
 import com.e.a.a_2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.c_2;
-import com.handmark.pulltorefresh.library.g;
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.taldera.o2o.merchant_rsdygg.R;
 import com.taldera.o2o.merchant_rsdygg.adapter.GoodsAdapter;
 import com.taldera.o2o.merchant_rsdygg.application.MCApplication;
@@ -45,10 +45,10 @@ public class Main_GoodsUncheckedFragment extends MCBaseFragment {
     int page = 1;
     private ImageView iv_noData;
 
-    k<ListView> refreshListener = new k<ListView>() {
+    OnRefreshListener2<ListView> refreshListener = new OnRefreshListener2<ListView>() {
 
         @Override
-        public void onPullDownToRefresh(c_2<ListView> refreshView) {
+        public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
             // Restarts at page 1 with an empty list, so the new results are not appended to old
             // ones.
             page = 1;
@@ -57,7 +57,7 @@ public class Main_GoodsUncheckedFragment extends MCBaseFragment {
         }
 
         @Override
-        public void onPullUpToRefresh(c_2<ListView> refreshView) {
+        public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
             // Requests the current page. setData has already advanced it past the last page that
             // held goods.
             getData(page);
@@ -70,10 +70,10 @@ public class Main_GoodsUncheckedFragment extends MCBaseFragment {
         View view = inflater.inflate(R.layout.fragment_main_goods_unchecked, container, false);
         lv_parent = (LinearLayout) view.findViewById(R.id.lv_parent);
         lv = (PullToRefreshListView) view.findViewById(R.id.lv);
-        lv.a(g.BOTH);
+        lv.setMode(Mode.BOTH);
         adapter = new GoodsAdapter(getActivity(), list, false);
-        lv.a(adapter);
-        lv.a(refreshListener);
+        lv.setAdapter(adapter);
+        lv.setOnRefreshListener(refreshListener);
         iv_noData = (ImageView) view.findViewById(R.id.iv_nocontent);
 
         return view;
@@ -134,7 +134,7 @@ public class Main_GoodsUncheckedFragment extends MCBaseFragment {
 
         @Override
         public void handleMessage(Message msg) {
-            lv.p();
+            lv.onRefreshComplete();
             // On the first page, any non-zero message shows the blank placeholder background.
             if (msg.what > 0 && page == 1){
                 lv_parent.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.blank_normal_goods));

@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.c_2;
-import com.handmark.pulltorefresh.library.g;
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.taldera.o2o.merchant_rsdygg.R;
 import com.taldera.o2o.merchant_rsdygg.adapter.OrderDoneAdapter;
 import com.taldera.o2o.merchant_rsdygg.application.MCApplication;
@@ -43,10 +43,10 @@ public class Main_Order_DoneFragment extends MCBaseFragment {
 	List<OrderBean> list;
 	MainOrder ou;
 
-	k<ListView> refreshListener = new k<ListView>() {
+	OnRefreshListener2<ListView> refreshListener = new OnRefreshListener2<ListView>() {
 
 		@Override
-		public void onPullDownToRefresh(c_2<ListView> refreshView) {
+		public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 			// A pull-down empties the list and restarts at page 1. The adapter keeps the old rows
 			// until the response arrives.
 			page = 1;
@@ -55,7 +55,7 @@ public class Main_Order_DoneFragment extends MCBaseFragment {
 		}
 
 		@Override
-		public void onPullUpToRefresh(c_2<ListView> refreshView) {
+		public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 			// Page was already advanced after the last non-empty result, so this requests the next
 			// unloaded page.
 			getData(page);
@@ -106,7 +106,7 @@ public class Main_Order_DoneFragment extends MCBaseFragment {
 	MCHandler mch = new MCHandler() {
 
 		public void handleMessage(android.os.Message msg) {
-			lv.p();
+			lv.onRefreshComplete();
 			// Any non-zero message code while still on page 1 shows the empty-order background.
 			if (msg.what > 0 && page == 1) {
 				lv_parent.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.dingdan_dengdai));
@@ -149,13 +149,13 @@ public class Main_Order_DoneFragment extends MCBaseFragment {
 				container, false);
 		lv = (PullToRefreshListView) v
 				.findViewById(R.id.lv_fragment_quanbu_order);
-		lv.a(g.BOTH);
+		lv.setMode(Mode.BOTH);
 		lv_parent = (LinearLayout) v
 				.findViewById(R.id.lv_fragment_quanbu_parent);
 		list = new ArrayList<OrderBean>();
 		adapter = new OrderDoneAdapter(activity, list);
-		lv.a(adapter);
-		lv.a(refreshListener);
+		lv.setAdapter(adapter);
+		lv.setOnRefreshListener(refreshListener);
 		// The first load starts here. needRefresh is cleared so the following onStart doesn't
 		// request again.
 		getData(1);

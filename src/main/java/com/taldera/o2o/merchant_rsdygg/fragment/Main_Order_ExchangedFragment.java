@@ -11,8 +11,9 @@ import de.greenrobot.event.EventBus;
 
 import com.e.a.a_2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.g;
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.taldera.o2o.merchant_rsdygg.R;
 import com.taldera.o2o.merchant_rsdygg.adapter.OrderExchangedAdapter;
 import com.taldera.o2o.merchant_rsdygg.application.MCApplication;
@@ -49,11 +50,11 @@ public class Main_Order_ExchangedFragment extends MCBaseFragment implements Orde
 			Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.fragment_main_order_4listview, container, false);
 		lv = (PullToRefreshListView) v.findViewById(R.id.lv_fragment_quanbu_order);
-		lv.a(g.BOTH);
+		lv.setMode(Mode.BOTH);
 		list = new ArrayList<OrderBean>();
 		adapter = new OrderExchangedAdapter(activity, list, this);
-		lv.a(adapter);
-		lv.a(refreshListener);
+		lv.setAdapter(adapter);
+		lv.setOnRefreshListener(refreshListener);
 		getData(1);
 		return v;
 	}
@@ -105,7 +106,7 @@ public class Main_Order_ExchangedFragment extends MCBaseFragment implements Orde
 	MCHandler mch = new MCHandler() {
 		@Override
 		public void handleMessage(Message msg) {
-			lv.p();
+			lv.onRefreshComplete();
 			switch (msg.what) {
 			case 0:
 				list.addAll(ou.item);
@@ -125,15 +126,15 @@ public class Main_Order_ExchangedFragment extends MCBaseFragment implements Orde
 		}
 	};
 
-	k<ListView> refreshListener = new k<ListView>() {
+	OnRefreshListener2<ListView> refreshListener = new OnRefreshListener2<ListView>() {
 
 		@Override
-		public void onPullDownToRefresh(com.handmark.pulltorefresh.library.c_2<ListView> refreshView) {
+		public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 			refresh();
 		}
 
 		@Override
-		public void onPullUpToRefresh(com.handmark.pulltorefresh.library.c_2<ListView> refreshView) {
+		public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 			getData(page);
 		}
 	};

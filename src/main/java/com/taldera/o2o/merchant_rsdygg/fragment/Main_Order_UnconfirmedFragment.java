@@ -12,8 +12,9 @@ import de.greenrobot.event.EventBus;
 
 import com.e.a.a_2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.g;
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.taldera.o2o.merchant_rsdygg.R;
 import com.taldera.o2o.merchant_rsdygg.adapter.OrderUnconfirmedAdapter;
 import com.taldera.o2o.merchant_rsdygg.application.MCApplication;
@@ -59,12 +60,12 @@ public class Main_Order_UnconfirmedFragment extends MCBaseFragment {
 			Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.fragment_main_order_4listview, container, false);
 		lv = (PullToRefreshListView) v.findViewById(R.id.lv_fragment_quanbu_order);
-		lv.a(g.BOTH);
+		lv.setMode(Mode.BOTH);
 		lv_parent = (LinearLayout) v.findViewById(R.id.lv_fragment_quanbu_parent);
 		list = new ArrayList<OrderBean>();
 		adapter = new OrderUnconfirmedAdapter(activity, list);
-		lv.a(adapter);
-		lv.a(refreshListener);
+		lv.setAdapter(adapter);
+		lv.setOnRefreshListener(refreshListener);
 		getData(1);
 		isresume = false;
 		return v;
@@ -109,7 +110,7 @@ public class Main_Order_UnconfirmedFragment extends MCBaseFragment {
 	MCHandler mch = new MCHandler() {
 		@Override
 		public void handleMessage(Message msg) {
-			lv.p();
+			lv.onRefreshComplete();
 			if (msg.what > 0 && page == 1) {
 				lv_parent.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.noengorder));
 			}
@@ -127,17 +128,17 @@ public class Main_Order_UnconfirmedFragment extends MCBaseFragment {
 		}
 	};
 
-	k<ListView> refreshListener = new k<ListView>() {
+	OnRefreshListener2<ListView> refreshListener = new OnRefreshListener2<ListView>() {
 
 		@Override
-		public void onPullDownToRefresh(com.handmark.pulltorefresh.library.c_2<ListView> refreshView) {
+		public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 			page = 1;
 			list.clear();
 			getData(page);
 		}
 
 		@Override
-		public void onPullUpToRefresh(com.handmark.pulltorefresh.library.c_2<ListView> refreshView) {
+		public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 			getData(page);
 		}
 	};

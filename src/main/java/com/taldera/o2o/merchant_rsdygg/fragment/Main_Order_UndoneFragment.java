@@ -10,9 +10,9 @@ import android.widget.ListView;
 
 import com.e.a.a_2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.c_2;
-import com.handmark.pulltorefresh.library.g;
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.taldera.o2o.merchant_rsdygg.R;
 import com.taldera.o2o.merchant_rsdygg.adapter.OrderUndoneAdapter;
 import com.taldera.o2o.merchant_rsdygg.application.MCApplication;
@@ -59,12 +59,12 @@ public class Main_Order_UndoneFragment extends MCBaseFragment {
 		View v = inflater.inflate(R.layout.main_order_undone_fragment,
 				container, false);
 		lv = (PullToRefreshListView) v.findViewById(R.id.main_order_undone_lv);
-		lv.a(g.BOTH);
+		lv.setMode(Mode.BOTH);
 		lv_parent = (LinearLayout) v.findViewById(R.id.main_order_undone_lv_parent);
 		list = new ArrayList<OrderBean>();
 		adapter = new OrderUndoneAdapter(activity, list);
-		lv.a(adapter);
-		lv.a(refreshListener);
+		lv.setAdapter(adapter);
+		lv.setOnRefreshListener(refreshListener);
 		getData(1);
 		// Cleared so the first onStart after this view is built does not repeat the page-1 request
 		// just made above, even if onStop set the flag while the old view existed.
@@ -119,7 +119,7 @@ public class Main_Order_UndoneFragment extends MCBaseFragment {
 	MCHandler mch = new MCHandler() {
 		@Override
 		public void handleMessage(Message msg) {
-			lv.p();
+			lv.onRefreshComplete();
 			// On page 1, every message other than 0 (success) shows the empty-order image, so a
 			// failed first load looks the same as an empty one.
 			if(msg.what>0&&page==1){
@@ -139,10 +139,10 @@ public class Main_Order_UndoneFragment extends MCBaseFragment {
 		}
 	};
 
-	k<ListView> refreshListener = new k<ListView>() {
+	OnRefreshListener2<ListView> refreshListener = new OnRefreshListener2<ListView>() {
 
 		@Override
-		public void onPullDownToRefresh(c_2<ListView> refreshView) {
+		public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 			page = 1;
 			// Cleared before the request so page 1 replaces the rows instead of being appended to
 			// them.
@@ -151,7 +151,7 @@ public class Main_Order_UndoneFragment extends MCBaseFragment {
 		}
 
 		@Override
-		public void onPullUpToRefresh(c_2<ListView> refreshView) {
+		public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 			getData(page);
 		}
 	};

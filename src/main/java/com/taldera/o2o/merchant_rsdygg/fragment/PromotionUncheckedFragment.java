@@ -10,9 +10,9 @@ import android.widget.ListView;
 
 import com.e.a.a_2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.c_2;
-import com.handmark.pulltorefresh.library.g;
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.taldera.o2o.merchant_rsdygg.R;
 import com.taldera.o2o.merchant_rsdygg.adapter.PromotionAdapter;
 import com.taldera.o2o.merchant_rsdygg.application.MCApplication;
@@ -57,10 +57,10 @@ public class PromotionUncheckedFragment extends MCBaseFragment {
 	/**
 	 * 刷新监听
 	 */
-	k<ListView> refreshListener = new k<ListView>() {
+	OnRefreshListener2<ListView> refreshListener = new OnRefreshListener2<ListView>() {
 
 		@Override
-		public void onPullDownToRefresh(c_2<ListView> refreshView) {
+		public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 			// Cleared before the request so page 1 replaces the old rows.
 			listModel.clear();
 			curPage = 1;
@@ -68,7 +68,7 @@ public class PromotionUncheckedFragment extends MCBaseFragment {
 		}
 
 		@Override
-		public void onPullUpToRefresh(c_2<ListView> refreshView) {
+		public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 			getData(curPage);
 		}
 	};
@@ -93,10 +93,10 @@ public class PromotionUncheckedFragment extends MCBaseFragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		ptrlv = (PullToRefreshListView) view.findViewById(R.id.prlv);
-		ptrlv.a(g.BOTH);
+		ptrlv.setMode(Mode.BOTH);
 		adapter = new PromotionAdapter(activity, listModel, false);
-		ptrlv.a(adapter);
-		ptrlv.a(refreshListener);
+		ptrlv.setAdapter(adapter);
+		ptrlv.setOnRefreshListener(refreshListener);
 		iv_noData = (ImageView) view
 				.findViewById(R.id.promotion_unchecked_layout_no_data_iv);
 	}
@@ -174,7 +174,7 @@ public class PromotionUncheckedFragment extends MCBaseFragment {
 		@Override
 		public void handleMessage(Message msg) {
 			TipsUtils.closeLoadingDialog();
-			ptrlv.p();
+			ptrlv.onRefreshComplete();
 			switch (msg.what) {
 			case 0:
 				// A page without a list field adds nothing.

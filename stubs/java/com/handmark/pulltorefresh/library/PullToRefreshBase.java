@@ -1,6 +1,6 @@
-// Stand-in for the pull-to-refresh library's base view (shrunk name c_2): a vertical layout holding
-// the inner view. A vertical drag of 50dp or more that starts with the content at its top fires the
-// pull-down, at its bottom the pull-up, as the mode allows; pulls are ignored until p().
+// Stand-in for the pull-to-refresh library's base view: a vertical layout holding the inner view.
+// A vertical drag of 50dp or more that starts with the content at its top fires the pull-down, at
+// its bottom the pull-up, as the mode allows; pulls are ignored until onRefreshComplete().
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -10,17 +10,31 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-public abstract class c_2<T extends View> extends LinearLayout {
+public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
+
+    public enum Mode {
+        PULL_FROM_START, PULL_FROM_END, BOTH
+    }
+
+    public interface OnRefreshListener<V extends View> {
+        void onRefresh(PullToRefreshBase<V> refreshView);
+    }
+
+    public interface OnRefreshListener2<V extends View> {
+        void onPullDownToRefresh(PullToRefreshBase<V> refreshView);
+
+        void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
+    }
 
     final T inner;
-    private g mode = g.PULL_FROM_START;
-    private j<T> listener;
-    private k<T> listener2;
+    private Mode mode = Mode.PULL_FROM_START;
+    private OnRefreshListener<T> listener;
+    private OnRefreshListener2<T> listener2;
     private boolean refreshing;
     private float downY;
     private boolean atTop, atBottom;
 
-    c_2(Context context, AttributeSet attrs, T inner) {
+    PullToRefreshBase(Context context, AttributeSet attrs, T inner) {
         super(context, attrs);
         setOrientation(VERTICAL);
         this.inner = inner;
@@ -38,20 +52,19 @@ public abstract class c_2<T extends View> extends LinearLayout {
         ((ViewGroup) inner).addView(child, index, params);
     }
 
-    public final void a(g mode) {
+    public final void setMode(Mode mode) {
         this.mode = mode;
     }
 
-    public final void a(j<T> listener) {
+    public final void setOnRefreshListener(OnRefreshListener<T> listener) {
         this.listener = listener;
     }
 
-    public final void a(k<T> listener) {
+    public final void setOnRefreshListener(OnRefreshListener2<T> listener) {
         listener2 = listener;
     }
 
-    /** Ends refreshing. */
-    public final void p() {
+    public final void onRefreshComplete() {
         refreshing = false;
     }
 
@@ -73,8 +86,8 @@ public abstract class c_2<T extends View> extends LinearLayout {
             onInterceptTouchEvent(ev);
         } else if (ev.getActionMasked() == MotionEvent.ACTION_UP && !refreshing) {
             float dy = ev.getY() - downY;
-            boolean down = dy > 0 && atTop && mode != g.PULL_FROM_END;
-            boolean up = dy < 0 && atBottom && mode != g.PULL_FROM_START;
+            boolean down = dy > 0 && atTop && mode != Mode.PULL_FROM_END;
+            boolean up = dy < 0 && atBottom && mode != Mode.PULL_FROM_START;
             if (Math.abs(dy) >= 50 * getResources().getDisplayMetrics().density && (down || up)) {
                 refreshing = true;
                 if (listener != null) {

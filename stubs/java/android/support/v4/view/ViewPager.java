@@ -4,23 +4,32 @@
 package android.support.v4.view;
 
 import android.content.Context;
-import android.support.v4.a.f;
-import android.support.v4.a.x;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
 public class ViewPager extends FrameLayout {
-    private x adapter;
+
+    public interface OnPageChangeListener {
+        void onPageScrollStateChanged(int state);
+
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+        void onPageSelected(int position);
+    }
+
+    private FragmentPagerAdapter adapter;
     private int current;
-    private bf listener;
+    private OnPageChangeListener listener;
 
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     /** Adds every page; the first is shown and gets setUserVisibleHint(true). */
-    public void setAdapter(x adapter) {
+    public void setAdapter(FragmentPagerAdapter adapter) {
         this.adapter = adapter;
         for (int i = 0; i < adapter.getCount(); i++) {
             adapter.instantiateItem(this, i);
@@ -46,13 +55,13 @@ public class ViewPager extends FrameLayout {
     public void setOffscreenPageLimit(int limit) {
     }
 
-    public void setOnPageChangeListener(bf listener) {
+    public void setOnPageChangeListener(OnPageChangeListener listener) {
         this.listener = listener;
     }
 
     private void showCurrent() {
         for (int i = 0; i < adapter.getCount(); i++) {
-            f page = adapter.getItem(i);
+            Fragment page = adapter.getItem(i);
             if (page.getView() != null) {
                 page.getView().setVisibility(i == current ? View.VISIBLE : View.GONE);
             }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.v4.a.ab;
-import android.support.v4.a.f;
-import android.support.v4.a.k;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,13 +18,13 @@ import com.google.gson.Gson;
 import com.taldera.o2o.merchant_rsdygg.R;
 
 @SuppressWarnings("deprecation")
-public class MCBaseFragmentActivity extends k {
+public class MCBaseFragmentActivity extends FragmentActivity {
 	
 	protected Context context;
 	protected Resources res;
 	
 	/** TRANSACTION */
-	private ab mTransaction;
+	private FragmentTransaction mTransaction;
 	
 	protected LinearLayout title_left;
 	protected TextView title_tv;
@@ -50,12 +50,12 @@ public class MCBaseFragmentActivity extends k {
      * @param containerViewId
      * @param fragment
      */
-    protected void showFragment(int containerViewId,f fragment){
+    protected void showFragment(int containerViewId,Fragment fragment){
     	// Each call takes a new transaction from the manager and ends it with a(); the field only
     	// keeps the latest one.
-    	mTransaction = getSupportFragmentManager().a();
-    	mTransaction.b(containerViewId, fragment);
-    	mTransaction.a();
+    	mTransaction = getSupportFragmentManager().beginTransaction();
+    	mTransaction.replace(containerViewId, fragment);
+    	mTransaction.commit();
     }
     
     /**

@@ -1,6 +1,6 @@
 package com.taldera.o2o.merchant_rsdygg.activity;
 
-import android.support.v4.a.ab;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.taldera.o2o.merchant_rsdygg.R;
@@ -28,22 +28,22 @@ class MyOnClick implements View.OnClickListener {
 
         // Every fragment already created goes through b first. Then only the one for position is
         // added or passed to c, all in one transaction ended by a().
-        ab transaction = activity.getSupportFragmentManager().a();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
 
         if(activity.orderFragment != null){
-            transaction.b(activity.orderFragment);
+            transaction.hide(activity.orderFragment);
         }
         if(activity.goodsFragment != null){
-            transaction.b(activity.goodsFragment);
+            transaction.hide(activity.goodsFragment);
         }
         if(activity.merchantFragment != null){
-            transaction.b(activity.merchantFragment);
+            transaction.hide(activity.merchantFragment);
         }
         if(activity.accountFragment != null){
-            transaction.b(activity.accountFragment);
+            transaction.hide(activity.accountFragment);
         }
         if(activity.moreFragment != null){
-            transaction.b(activity.moreFragment);
+            transaction.hide(activity.moreFragment);
         }
 
         switch (position){
@@ -52,45 +52,45 @@ class MyOnClick implements View.OnClickListener {
                 // same instance. The tag comes from fragmentTag at the same index.
                 if(activity.orderFragment ==null){
                     activity.orderFragment = new Main_OrderFragment();
-                    transaction.a(R.id.fl_content,activity.orderFragment,activity.fragmentTag[position]);
+                    transaction.add(R.id.fl_content,activity.orderFragment,activity.fragmentTag[position]);
                 }else{
-                    transaction.c(activity.orderFragment);
+                    transaction.show(activity.orderFragment);
                 }
                 break;
             case 1://商品
                 if(activity.goodsFragment == null){
                     activity.goodsFragment = new Main_GoodsFragment();
-                    transaction.a(R.id.fl_content, activity.goodsFragment,activity.fragmentTag[position]);
+                    transaction.add(R.id.fl_content, activity.goodsFragment,activity.fragmentTag[position]);
                 }else{
-                    transaction.c(activity.goodsFragment);
+                    transaction.show(activity.goodsFragment);
                 }
                 break;
             case 2://商户
                 if(activity.merchantFragment == null){
                     activity.merchantFragment = new Main_MerchantFragment();
-                    transaction.a(R.id.fl_content, activity.merchantFragment,activity.fragmentTag[position]);
+                    transaction.add(R.id.fl_content, activity.merchantFragment,activity.fragmentTag[position]);
                 }else{
-                    transaction.c(activity.merchantFragment);
+                    transaction.show(activity.merchantFragment);
                 }
                 break;
             case 3://收益
                 if(activity.accountFragment == null){
                     activity.accountFragment = new Main_AccountFragment();
-                    transaction.a(R.id.fl_content, activity.accountFragment,activity.fragmentTag[position]);
+                    transaction.add(R.id.fl_content, activity.accountFragment,activity.fragmentTag[position]);
                 }else{
-                    transaction.c(activity.accountFragment);
+                    transaction.show(activity.accountFragment);
                 }
                 break;
             case 4://更多
                 if(activity.moreFragment == null){
                     activity.moreFragment = new Main_MoreFragment();
-                    transaction.a(R.id.fl_content, activity.moreFragment,activity.fragmentTag[position]);
+                    transaction.add(R.id.fl_content, activity.moreFragment,activity.fragmentTag[position]);
                 }else{
-                    transaction.c(activity.moreFragment);
+                    transaction.show(activity.moreFragment);
                 }
                 break;
         }
-        transaction.a();
+        transaction.commit();
 
         // All tabs are enabled again and then the current one is disabled, so clicking the tab
         // already shown does nothing.

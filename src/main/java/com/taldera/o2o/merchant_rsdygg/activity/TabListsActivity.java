@@ -1,9 +1,8 @@
 package com.taldera.o2o.merchant_rsdygg.activity;
 
-import android.support.v4.a.f;
-import android.support.v4.a.x;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bf;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,7 +13,7 @@ import com.taldera.o2o.merchant_rsdygg.R;
  * CouponActivity and PromotionActivity: a title whose action opens the publishing screen, over
  * the lists in use (page 0) and under review (page 1) in a ViewPager under a tab row.
  */
-public abstract class TabListsActivity extends MCBaseFragmentActivity implements View.OnClickListener, bf {
+public abstract class TabListsActivity extends MCBaseFragmentActivity implements View.OnClickListener, ViewPager.OnPageChangeListener {
 
 	ViewPager vp_content;
 	LinearLayout ll_tab;
@@ -22,7 +21,7 @@ public abstract class TabListsActivity extends MCBaseFragmentActivity implements
 	Class<?> publish;
 
 	/** Call after setContentView. */
-	protected void initTabs(String title, String action, Class<?> publish, f... pages) {
+	protected void initTabs(String title, String action, Class<?> publish, Fragment... pages) {
 		this.publish = publish;
 		initTitle(title);
 		TextView titleRightTv = (TextView) findViewById(R.id.tv_title_right);
@@ -35,14 +34,14 @@ public abstract class TabListsActivity extends MCBaseFragmentActivity implements
 		iv_line = findViewById(R.id.iv_line);
 		iv_line.getLayoutParams().width = res.getDisplayMetrics().widthPixels / pages.length;
 		vp_content = (ViewPager) findViewById(R.id.vp_content);
-		vp_content.setAdapter(new x(getSupportFragmentManager()) {
+		vp_content.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
 			@Override
 			public int getCount() {
 				return pages.length;
 			}
 
 			@Override
-			public f getItem(int position) {
+			public Fragment getItem(int position) {
 				return pages[position];
 			}
 		});

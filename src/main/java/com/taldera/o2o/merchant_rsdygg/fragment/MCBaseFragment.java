@@ -3,7 +3,7 @@ package com.taldera.o2o.merchant_rsdygg.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.f;
+import android.support.v4.app.Fragment;
 
 import de.greenrobot.event.EventBus;
 
@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 /**
  * Base fragment: activity is set on attach, and the fragment is on the event bus while it lives.
  */
-public class MCBaseFragment extends f {
+public class MCBaseFragment extends Fragment {
 
 	protected Activity activity;
 

@@ -1,11 +1,10 @@
 package com.taldera.o2o.merchant_rsdygg.fragment;
 
 import android.os.Bundle;
-import android.support.v4.a.f;
-import android.support.v4.a.q;
-import android.support.v4.a.x;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bf;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +26,7 @@ import java.util.List;
 public class Main_OrderFragment extends MCBaseFragment{
 	
 	ViewPager vp_content;
-	private List<f> list;
+	private List<Fragment> list;
 	private MyFragmentPagerAdapter adapter;
 	/**
 	 * The pager pages, the tab click indices and the quarter-width indicator all assume exactly
@@ -82,7 +81,7 @@ public class Main_OrderFragment extends MCBaseFragment{
 		}
 
 		// Page order must match tab order: unconfirmed, undone, done, exchanged.
-		list = new ArrayList<f>();
+		list = new ArrayList<Fragment>();
 		list.add(new Main_Order_UnconfirmedFragment());
 		list.add(new Main_Order_UndoneFragment());
 		list.add(new Main_Order_DoneFragment());
@@ -108,10 +107,10 @@ public class Main_OrderFragment extends MCBaseFragment{
 		}
 	}
 	
-	class MyFragmentPagerAdapter extends x{
+	class MyFragmentPagerAdapter extends FragmentPagerAdapter{
 
-		private List<f> list;
-		public MyFragmentPagerAdapter(q fm, List list) {
+		private List<Fragment> list;
+		public MyFragmentPagerAdapter(FragmentManager fm, List<Fragment> list) {
 			super(fm);
 			this.list = list;
 		}
@@ -121,7 +120,7 @@ public class Main_OrderFragment extends MCBaseFragment{
 		}
 
 		@Override
-		public f getItem(int index) {
+		public Fragment getItem(int index) {
 			return list.get(index);
 		}
 
@@ -134,7 +133,6 @@ public class Main_OrderFragment extends MCBaseFragment{
 	class MyOnClick implements OnClickListener{
 		private int position;
 		public MyOnClick(int i){
-			position = -1;
 			this.position = i;
 		}
 		
@@ -144,7 +142,7 @@ public class Main_OrderFragment extends MCBaseFragment{
 		}
 	}
 	
-	class MyPageChange implements bf{
+	class MyPageChange implements ViewPager.OnPageChangeListener{
 		@Override
 		public void onPageScrollStateChanged(int state) {}
 

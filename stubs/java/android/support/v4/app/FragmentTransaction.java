@@ -1,6 +1,6 @@
-// Stand-in for the support library's FragmentTransaction (shrunk name ab): its steps run, in order,
-// when a() commits it. A hidden fragment's view is GONE.
-package android.support.v4.a;
+// Stand-in for the support library's FragmentTransaction its steps run, in order, when
+// commit() runs it. A hidden fragment's view is GONE.
+package android.support.v4.app;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,37 +8,34 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ab {
-    private final q manager;
+public class FragmentTransaction {
+    private final FragmentManager manager;
     private final List<Runnable> steps = new ArrayList<Runnable>();
 
-    ab(q manager) {
+    FragmentTransaction(FragmentManager manager) {
         this.manager = manager;
     }
 
-    /** Adds the fragment into the container with this id. */
-    public ab a(final int containerViewId, final f fragment, String tag) {
+    public FragmentTransaction add(final int containerViewId, final Fragment fragment, String tag) {
         steps.add(() -> manager.add(fragment, manager.container(containerViewId)));
         return this;
     }
 
-    /** Hides the fragment. */
-    public ab b(final f fragment) {
-        steps.add(() -> show(fragment, false));
+    public FragmentTransaction hide(final Fragment fragment) {
+        steps.add(() -> setShown(fragment, false));
         return this;
     }
 
-    /** Shows the fragment. */
-    public ab c(final f fragment) {
-        steps.add(() -> show(fragment, true));
+    public FragmentTransaction show(final Fragment fragment) {
+        steps.add(() -> setShown(fragment, true));
         return this;
     }
 
     /** Replaces the fragments in the container with this one. */
-    public ab b(final int containerViewId, final f fragment) {
+    public FragmentTransaction replace(final int containerViewId, final Fragment fragment) {
         steps.add(() -> {
             ViewGroup container = manager.container(containerViewId);
-            for (f other : new ArrayList<f>(manager.added)) {
+            for (Fragment other : new ArrayList<Fragment>(manager.added)) {
                 if (other != fragment && other.container == container) {
                     manager.remove(other);
                 }
@@ -48,15 +45,15 @@ public class ab {
         return this;
     }
 
-    /** Commits: runs the steps now. */
-    public int a() {
+    /** Runs the steps now. */
+    public int commit() {
         for (Runnable step : steps) {
             step.run();
         }
         return 0;
     }
 
-    private static void show(f fragment, boolean shown) {
+    private static void setShown(Fragment fragment, boolean shown) {
         fragment.hidden = !shown;
         if (fragment.view != null) {
             fragment.view.setVisibility(shown ? View.VISIBLE : View.GONE);

@@ -1,6 +1,7 @@
-// Stand-in for the support library's Fragment (shrunk name f), part of a small fragment host on the
-// platform Activity (k, q, ab, x and view.ViewPager): no back stack, no saved state.
-package android.support.v4.a;
+// Stand-in for the support library's Fragment, part of a small fragment host on the platform
+// Activity (with FragmentActivity, FragmentManager, FragmentTransaction, FragmentPagerAdapter and
+// view.ViewPager): no back stack, no saved state.
+package android.support.v4.app;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -8,18 +9,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class f {
+public class Fragment {
     static final int NEW = 0, CREATED = 1, STARTED = 2, RESUMED = 3;
 
     int state = NEW;
-    k activity;
-    q children;
+    FragmentActivity activity;
+    FragmentManager children;
     View view;
     ViewGroup container;
     boolean hidden;
     private Bundle arguments;
 
-    public final k getActivity() {
+    public final FragmentActivity getActivity() {
         return activity;
     }
 
@@ -28,9 +29,9 @@ public class f {
     }
 
     /** The manager of the fragments inside this one; their containers lie in getView(). */
-    public final q getChildFragmentManager() {
+    public final FragmentManager getChildFragmentManager() {
         if (children == null) {
-            children = new q(null, this);
+            children = new FragmentManager(null, this);
             children.state = state;
         }
         return children;

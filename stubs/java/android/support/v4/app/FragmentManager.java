@@ -1,7 +1,7 @@
-// Stand-in for the support library's FragmentManager (shrunk name q): holds the fragments added to
-// it and moves them to its host's state. Containers are looked up in the host activity, or for a
+// Stand-in for the support library's FragmentManager holds the fragments added to it and
+// moves them to its host's state. Containers are looked up in the host activity, or for a
 // fragment's child manager in that fragment's view.
-package android.support.v4.a;
+package android.support.v4.app;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,27 +9,27 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-public class q {
-    private final k host;
-    private final f parent;
-    int state = f.NEW;
-    final List<f> added = new ArrayList<f>();
+public class FragmentManager {
+    private final FragmentActivity host;
+    private final Fragment parent;
+    int state = Fragment.NEW;
+    final List<Fragment> added = new ArrayList<Fragment>();
 
-    q(k host, f parent) {
+    FragmentManager(FragmentActivity host, Fragment parent) {
         this.host = host;
         this.parent = parent;
     }
 
-    /** Begins a transaction; it runs when its a() is called. */
-    public ab a() {
-        return new ab(this);
+    /** Begins a transaction; it runs when its commit() is called. */
+    public FragmentTransaction beginTransaction() {
+        return new FragmentTransaction(this);
     }
 
     ViewGroup container(int id) {
         return (ViewGroup) (parent != null ? parent.view.findViewById(id) : host.findViewById(id));
     }
 
-    void add(f fragment, ViewGroup container) {
+    void add(Fragment fragment, ViewGroup container) {
         if (!added.contains(fragment)) {
             fragment.container = container;
             added.add(fragment);
@@ -37,28 +37,28 @@ public class q {
         }
     }
 
-    void remove(f fragment) {
+    void remove(Fragment fragment) {
         if (added.remove(fragment)) {
-            move(fragment, f.NEW);
+            move(fragment, Fragment.NEW);
         }
     }
 
     /** Moves the host, and so every fragment held, to a state. */
     void dispatch(int newState) {
         state = newState;
-        for (f fragment : new ArrayList<f>(added)) {
+        for (Fragment fragment : new ArrayList<Fragment>(added)) {
             move(fragment, newState);
         }
     }
 
     /** Runs the fragment's callbacks from its state to the new one; its children follow it. */
-    private void move(f fr, int to) {
-        k activity = parent != null ? parent.activity : host;
-        if (fr.state == f.NEW && to > f.NEW && activity != null) {
+    private void move(Fragment fr, int to) {
+        FragmentActivity activity = parent != null ? parent.activity : host;
+        if (fr.state == Fragment.NEW && to > Fragment.NEW && activity != null) {
             fr.activity = activity;
             fr.onAttach(activity);
             fr.onCreate(null);
-            fr.state = f.CREATED;
+            fr.state = Fragment.CREATED;
             fr.view = fr.onCreateView(activity.getLayoutInflater(), fr.container, null);
             if (fr.view != null) {
                 fr.container.addView(fr.view);
@@ -66,28 +66,28 @@ public class q {
                 fr.onViewCreated(fr.view, null);
             }
         }
-        if (to >= f.STARTED && fr.state == f.CREATED) {
+        if (to >= Fragment.STARTED && fr.state == Fragment.CREATED) {
             fr.onStart();
-            fr.state = f.STARTED;
+            fr.state = Fragment.STARTED;
         }
-        if (to == f.RESUMED && fr.state == f.STARTED) {
+        if (to == Fragment.RESUMED && fr.state == Fragment.STARTED) {
             fr.onResume();
-            fr.state = f.RESUMED;
+            fr.state = Fragment.RESUMED;
         }
-        if (to < f.RESUMED && fr.state == f.RESUMED) {
+        if (to < Fragment.RESUMED && fr.state == Fragment.RESUMED) {
             fr.onPause();
-            fr.state = f.STARTED;
+            fr.state = Fragment.STARTED;
         }
-        if (to < f.STARTED && fr.state == f.STARTED) {
+        if (to < Fragment.STARTED && fr.state == Fragment.STARTED) {
             fr.onStop();
-            fr.state = f.CREATED;
+            fr.state = Fragment.CREATED;
         }
-        if (to == f.NEW && fr.state == f.CREATED) {
+        if (to == Fragment.NEW && fr.state == Fragment.CREATED) {
             if (fr.view != null) {
                 fr.container.removeView(fr.view);
             }
             fr.onDestroy();
-            fr.state = f.NEW;
+            fr.state = Fragment.NEW;
         }
         if (fr.children != null) {
             fr.children.dispatch(fr.state);

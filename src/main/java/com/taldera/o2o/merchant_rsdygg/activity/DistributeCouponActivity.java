@@ -31,8 +31,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Publishes a coupon, or with the extra edit_model edits or deletes one. Saving posts 30011,
- * deleting 30013, then the screen closes.
+ * Publishes a coupon, or with the extra edit_model edits or deletes one. Saving posts
+ * DISTRIBUTE_COUPON, deleting DELETE_COUPON, then the screen closes.
  */
 public class DistributeCouponActivity extends MCBaseActivity implements View.OnClickListener {
 

@@ -31,8 +31,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Publishes a promotion, or with the extra "id" edits or deletes that one. Saving posts 30001,
- * deleting 30003, then the screen closes.
+ * Publishes a promotion, or with the extra "id" edits or deletes that one. Saving posts
+ * DISTRIBUTE_PROMOTE, deleting DELETE_PROMOTE, then the screen closes.
  */
 public class DistributePromoteActivity extends MCBaseActivity {
 

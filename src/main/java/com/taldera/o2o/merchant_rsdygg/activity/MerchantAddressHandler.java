@@ -8,6 +8,7 @@ import com.e.a.a_2;
 import com.taldera.o2o.merchant_rsdygg.R;
 import com.taldera.o2o.merchant_rsdygg.common.MCHandler;
 import com.taldera.o2o.merchant_rsdygg.common.TipsUtils;
+import com.taldera.o2o.merchant_rsdygg.constant.Constant;
 
 class MerchantAddressHandler extends MCHandler {
     final MerchantAddress address;
@@ -24,8 +25,8 @@ class MerchantAddressHandler extends MCHandler {
             case 0:
                 TipsUtils.showToast(address.res.getString(R.string.modify_merchant_success));
                 // Reads et now rather than the value that was sent, then posts an a_2 with code
-                // 30022 before leaving the screen.
-                EventBus.getDefault().post(new a_2(address.et.getText().toString(), 30022));
+                // CHANGE_ADDRESS before leaving the screen.
+                EventBus.getDefault().post(new a_2(address.et.getText().toString(), Constant.CHANGE_ADDRESS));
                 address.onBackPressed();
                 break;
             case 1:

@@ -8,6 +8,7 @@ import com.e.a.a_2;
 import com.taldera.o2o.merchant_rsdygg.R;
 import com.taldera.o2o.merchant_rsdygg.common.MCHandler;
 import com.taldera.o2o.merchant_rsdygg.common.TipsUtils;
+import com.taldera.o2o.merchant_rsdygg.constant.Constant;
 
 class MerchantPhoneHandler extends MCHandler {
     final MerchantPhone phone;
@@ -22,8 +23,8 @@ class MerchantPhoneHandler extends MCHandler {
         switch (msg.what) {
             case 0:
                 TipsUtils.showToast(phone.res.getString(R.string.modify_merchant_success));
-                // Posts the text in et at this moment with code 30024, then leaves the screen.
-                EventBus.getDefault().post(new a_2(phone.et.getText().toString(), 30024));
+                // Posts the text in et at this moment with code CHANGE_PHONE, then leaves the screen.
+                EventBus.getDefault().post(new a_2(phone.et.getText().toString(), Constant.CHANGE_PHONE));
                 phone.onBackPressed();
                 break;
             case 1:

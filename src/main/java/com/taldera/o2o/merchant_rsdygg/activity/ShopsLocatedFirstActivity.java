@@ -25,6 +25,7 @@ import com.taldera.o2o.merchant_rsdygg.common.MCHandler;
 import com.taldera.o2o.merchant_rsdygg.common.NetCallBack;
 import com.taldera.o2o.merchant_rsdygg.common.NetUtils;
 import com.taldera.o2o.merchant_rsdygg.common.TipsUtils;
+import com.taldera.o2o.merchant_rsdygg.constant.Constant;
 import com.taldera.o2o.merchant_rsdygg.entities.ShopsLocatedModel;
 import com.taldera.o2o.merchant_rsdygg.entities.ShopsLocatedNetModel;
 import com.taldera.o2o.merchant_rsdygg.entities.ShopsLocatedNetModel.ShopsLocatedAreaModel;
@@ -253,10 +254,10 @@ public class ShopsLocatedFirstActivity extends MCBaseActivity {
 			switch (msg.what) {
 			case 0:
 				// Empty cities, an empty area list for the first city, or empty categories are all
-				// passed on as message 100. No adapter is replaced in that case.
+				// passed on as MCH_JSON_PARSE_ERROR. No adapter is replaced in that case.
 				List<ShopsLocatedCityModel> city_area_list = model.city_area_list;
 				if (city_area_list == null || city_area_list.size() == 0) {
-					msg.what = 100;
+					msg.what = Constant.MCH_JSON_PARSE_ERROR;
 					super.handleMessage(msg);
 					return;
 				}
@@ -264,13 +265,13 @@ public class ShopsLocatedFirstActivity extends MCBaseActivity {
 				// entry.
 				List<ShopsLocatedAreaModel> area_list = city_area_list.get(0).area_list;
 				if (area_list == null || area_list.size() == 0) {
-					msg.what = 100;
+					msg.what = Constant.MCH_JSON_PARSE_ERROR;
 					super.handleMessage(msg);
 					return;
 				}
 				List<ShopsLocatedCateModel> cate_list = model.cate_list;
 				if (cate_list == null || cate_list.size() == 0) {
-					msg.what = 100;
+					msg.what = Constant.MCH_JSON_PARSE_ERROR;
 					super.handleMessage(msg);
 					return;
 				}
@@ -368,7 +369,8 @@ public class ShopsLocatedFirstActivity extends MCBaseActivity {
 				List<ShopsLocatedAreaModel> arealist = item.area_list;
 
 				// A city with areas gets its list and selects the first one (index 0). A city
-				// without areas only sends message 100, leaving the old landmark list in place.
+				// without areas only sends MCH_JSON_PARSE_ERROR, leaving the old landmark list in
+				// place.
 				if (arealist != null && arealist.size() != 0) {
 					landmarkAdapter = new ShopsLocatedLandmarkAdapter(context, arealist);
 					sp_landmark.setAdapter(landmarkAdapter);
@@ -376,7 +378,7 @@ public class ShopsLocatedFirstActivity extends MCBaseActivity {
 					ShopsLocatedAgreement.mShopsAgreementModel.landmark = arealist;
 					ShopsLocatedAgreement.mShopsAgreementModel.landmarkSelectedIndex = 0;
 				} else {
-					mch.sendEmptyMessage(100);
+					mch.sendEmptyMessage(Constant.MCH_JSON_PARSE_ERROR);
 				}
 			}
 			needRefreshArea = true;

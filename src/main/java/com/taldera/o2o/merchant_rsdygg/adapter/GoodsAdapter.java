@@ -21,6 +21,7 @@ import com.taldera.o2o.merchant_rsdygg.common.NetCallBack;
 import com.taldera.o2o.merchant_rsdygg.common.NetUtils;
 import com.taldera.o2o.merchant_rsdygg.common.TipsUtils;
 import com.taldera.o2o.merchant_rsdygg.common.Utils;
+import com.taldera.o2o.merchant_rsdygg.constant.Constant;
 import com.taldera.o2o.merchant_rsdygg.entities.GoodsBean;
 import com.taldera.o2o.merchant_rsdygg.view.MCDialog;
 
@@ -227,7 +228,7 @@ public class GoodsAdapter extends MCBaseAdapter<GoodsBean> {
 
 		@Override
 		public void onFailure(String error) {
-			mch.sendEmptyMessage(98);
+			mch.sendEmptyMessage(Constant.MCH_NET_UNCONNED);
 		}
 
 		@Override
@@ -245,7 +246,7 @@ public class GoodsAdapter extends MCBaseAdapter<GoodsBean> {
 
 			} catch (Exception e) {
 				e.printStackTrace();
-				mch.sendEmptyMessage(100);
+				mch.sendEmptyMessage(Constant.MCH_JSON_PARSE_ERROR);
 			}
 		}
 	};
@@ -273,7 +274,7 @@ public class GoodsAdapter extends MCBaseAdapter<GoodsBean> {
 
 		@Override
 		public void onFailure(String error) {
-			mch.sendEmptyMessage(98);
+			mch.sendEmptyMessage(Constant.MCH_NET_UNCONNED);
 		}
 
 		@Override
@@ -291,7 +292,7 @@ public class GoodsAdapter extends MCBaseAdapter<GoodsBean> {
 
 			} catch (Exception e) {
 				e.printStackTrace();
-				mch.sendEmptyMessage(100);
+				mch.sendEmptyMessage(Constant.MCH_JSON_PARSE_ERROR);
 			}
 		}
 	};
@@ -319,7 +320,7 @@ public class GoodsAdapter extends MCBaseAdapter<GoodsBean> {
 
 		@Override
 		public void onFailure(String error) {
-			mch.sendEmptyMessage(98);
+			mch.sendEmptyMessage(Constant.MCH_NET_UNCONNED);
 		}
 
 		@Override
@@ -335,7 +336,7 @@ public class GoodsAdapter extends MCBaseAdapter<GoodsBean> {
 
 			} catch (Exception e) {
 				e.printStackTrace();
-				mch.sendEmptyMessage(100);
+				mch.sendEmptyMessage(Constant.MCH_JSON_PARSE_ERROR);
 			}
 		}
 	};

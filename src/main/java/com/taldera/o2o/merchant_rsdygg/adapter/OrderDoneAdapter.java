@@ -22,6 +22,7 @@ import com.taldera.o2o.merchant_rsdygg.common.MCHandler;
 import com.taldera.o2o.merchant_rsdygg.common.NetCallBack;
 import com.taldera.o2o.merchant_rsdygg.common.TipsUtils;
 import com.taldera.o2o.merchant_rsdygg.common.Utils;
+import com.taldera.o2o.merchant_rsdygg.constant.Constant;
 import com.taldera.o2o.merchant_rsdygg.entities.OrderBean;
 
 import org.json.JSONObject;
@@ -162,14 +163,14 @@ public class OrderDoneAdapter extends MCBaseAdapter<OrderBean> {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				mch.sendEmptyMessage(100);
+				mch.sendEmptyMessage(Constant.MCH_JSON_PARSE_ERROR);
 			}
 
 		}
 
 		@Override
 		public void onFailure(String error) {
-			mch.sendEmptyMessage(98);
+			mch.sendEmptyMessage(Constant.MCH_NET_UNCONNED);
 		}
 
 	};

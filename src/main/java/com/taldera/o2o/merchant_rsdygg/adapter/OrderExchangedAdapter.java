@@ -23,6 +23,7 @@ import com.taldera.o2o.merchant_rsdygg.common.NetCallBack;
 import com.taldera.o2o.merchant_rsdygg.common.NetUtils;
 import com.taldera.o2o.merchant_rsdygg.common.TipsUtils;
 import com.taldera.o2o.merchant_rsdygg.common.Utils;
+import com.taldera.o2o.merchant_rsdygg.constant.Constant;
 import com.taldera.o2o.merchant_rsdygg.entities.OrderBean;
 import com.taldera.o2o.merchant_rsdygg.view.MCDialog;
 
@@ -248,7 +249,7 @@ public class OrderExchangedAdapter  extends MCBaseAdapter<OrderBean> {
 
 		@Override
 		public void onFailure(String result) {
-			mch.sendEmptyMessage(98);
+			mch.sendEmptyMessage(Constant.MCH_NET_UNCONNED);
 		}
 
 		@Override
@@ -265,7 +266,7 @@ public class OrderExchangedAdapter  extends MCBaseAdapter<OrderBean> {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				mch.sendEmptyMessage(100);
+				mch.sendEmptyMessage(Constant.MCH_JSON_PARSE_ERROR);
 			}
 		}
 	};

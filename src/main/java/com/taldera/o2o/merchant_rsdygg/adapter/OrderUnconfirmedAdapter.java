@@ -25,6 +25,7 @@ import com.taldera.o2o.merchant_rsdygg.common.NetCallBack;
 import com.taldera.o2o.merchant_rsdygg.common.NetUtils;
 import com.taldera.o2o.merchant_rsdygg.common.TipsUtils;
 import com.taldera.o2o.merchant_rsdygg.common.Utils;
+import com.taldera.o2o.merchant_rsdygg.constant.Constant;
 import com.taldera.o2o.merchant_rsdygg.entities.OrderBean;
 import com.taldera.o2o.merchant_rsdygg.fragment.Main_Order_UnconfirmedFragment;
 
@@ -107,9 +108,8 @@ public class OrderUnconfirmedAdapter extends MCBaseAdapter<OrderBean> {
 				public void onClick(View v) {
 					Intent intent = new Intent(Intent.ACTION_DIAL, Uri
 							.parse("tel:" + ob.orderData.get(0).mobile));
-					// 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK, which startActivity needs when
-					// the context is not an Activity.
-					intent.setFlags(0x10000000);
+					// startActivity needs FLAG_ACTIVITY_NEW_TASK when the context is not an Activity.
+					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(intent);
 				}
 			});
@@ -190,13 +190,13 @@ public class OrderUnconfirmedAdapter extends MCBaseAdapter<OrderBean> {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				mch.sendEmptyMessage(100);
+				mch.sendEmptyMessage(Constant.MCH_JSON_PARSE_ERROR);
 			}
 		}
 
 		@Override
 		public void onFailure(String error) {
-			mch.sendEmptyMessage(98);
+			mch.sendEmptyMessage(Constant.MCH_NET_UNCONNED);
 		}
 	};
 	MCHandler mch = new MCHandler() {
@@ -214,7 +214,7 @@ public class OrderUnconfirmedAdapter extends MCBaseAdapter<OrderBean> {
 				notifyDataSetChanged();
 				// 刷新未确认订单总数
 				Main_Order_UnconfirmedFragment.setTotalCount();
-				EventBus.getDefault().post(new a_2(null, 10000));
+				EventBus.getDefault().post(new a_2(null, Constant.UNDONE_REFRESH));
 				break;
 			case 1:
 				TipsUtils.showToast((String) msg.obj);

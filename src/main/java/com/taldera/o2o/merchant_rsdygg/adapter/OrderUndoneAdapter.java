@@ -115,9 +115,8 @@ public class OrderUndoneAdapter extends MCBaseAdapter<OrderBean> {
 				public void onClick(View v) {
 					Intent intent = new Intent(Intent.ACTION_DIAL, Uri
 							.parse("tel:" + mobile));
-					// 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK, required when the context is
-					// not an Activity.
-					intent.setFlags(0x10000000);
+					// FLAG_ACTIVITY_NEW_TASK is required when the context is not an Activity.
+					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(intent);
 				}
 			});

@@ -33,7 +33,8 @@ import java.util.Map;
 
 /**
  * Lists coupons in use ('load_youhui_online') or, with the argument "checked" false, those under
- * review ('load_youhui_no_online'); both reload on 30011 and 30013.
+ * review ('load_youhui_no_online'); both reload on DISTRIBUTE_COUPON and
+ * DELETE_COUPON.
  */
 public class CouponListFragment extends MCBaseFragment {
 	ImageView iv_noData;

@@ -39,7 +39,7 @@ public class Main_GoodsFragment extends MCBaseFragment {
      */
     int position = 0;
 
-    private final int TAB_COOUNT = 2;
+    private static final int TAB_COUNT = 2;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -60,7 +60,7 @@ public class Main_GoodsFragment extends MCBaseFragment {
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
         // On a 1080px-wide screen at density 3.0 this gives 540 by 6 pixels. The +0.5 rounds 6.5
         // to the nearest pixel.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dm.widthPixels / TAB_COOUNT, (int) (2 * dm.density + 0.5F));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dm.widthPixels / TAB_COUNT, (int) (2 * dm.density + 0.5F));
         iv_line.setLayoutParams(params);
 
         for (int i = 0; i < ll_tab.getChildCount(); i++) {
@@ -69,7 +69,7 @@ public class Main_GoodsFragment extends MCBaseFragment {
         }
 
         // Checked goods are page 0 and unchecked goods are page 1. The page count must stay equal
-        // to TAB_COOUNT and the 2 used in MyPageChange.
+        // to TAB_COUNT.
         list = new ArrayList<>();
         list.add(new Main_GoodsCheckedFragment());
         list.add(new Main_GoodsUncheckedFragment());
@@ -134,8 +134,8 @@ public class Main_GoodsFragment extends MCBaseFragment {
         }
 
         public void onPageSelected(final int arg0) {
-            // Only pages 0 and 1 are handled. This 2 must change together with TAB_COOUNT.
-            if (arg0 >= 2 || arg0 < 0) {
+            // Only pages 0 to TAB_COUNT - 1 are handled.
+            if (arg0 >= TAB_COUNT || arg0 < 0) {
                 return;
             }
             for (int i = 0; i < this.fragment.ll_tab.getChildCount(); ++i) {
@@ -145,7 +145,7 @@ public class Main_GoodsFragment extends MCBaseFragment {
             this.fragment.ll_tab.getChildAt(arg0).setEnabled(false);
             // Slides from the old tab's offset to the new one. On a 1080px screen, going from page 0
             // to 1 moves from 0 to 540px. setFillAfter keeps the line at the end.
-            this.fragment.ta = new TranslateAnimation(this.fragment.dm.widthPixels * this.fragment.position / 2, this.fragment.dm.widthPixels * arg0 / 2, 0.0f, 0.0f);
+            this.fragment.ta = new TranslateAnimation(this.fragment.dm.widthPixels * this.fragment.position / TAB_COUNT, this.fragment.dm.widthPixels * arg0 / TAB_COUNT, 0.0f, 0.0f);
             this.fragment.ta.setFillAfter(true);
             this.fragment.ta.setDuration(200L);
             this.fragment.iv_line.startAnimation(this.fragment.ta);

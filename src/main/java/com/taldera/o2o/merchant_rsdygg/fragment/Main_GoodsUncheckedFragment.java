@@ -21,6 +21,7 @@ import com.taldera.o2o.merchant_rsdygg.common.MCHandler;
 import com.taldera.o2o.merchant_rsdygg.common.NetCallBack;
 import com.taldera.o2o.merchant_rsdygg.common.NetUtils;
 import com.taldera.o2o.merchant_rsdygg.common.TipsUtils;
+import com.taldera.o2o.merchant_rsdygg.constant.Constant;
 import com.taldera.o2o.merchant_rsdygg.entities.GoodsBean;
 import com.taldera.o2o.merchant_rsdygg.entities.MainGoods;
 
@@ -81,8 +82,8 @@ public class Main_GoodsUncheckedFragment extends MCBaseFragment {
 
     @Override
     public void onEventMainThread(a_2 event){
-        // Event 20001 forces a full reload from page 1.
-        if (event.a() == 20001){
+        // Event DISTRIBUTE_GOODS forces a full reload from page 1.
+        if (event.a() == Constant.DISTRIBUTE_GOODS){
             list.clear();
             page = 1;
             getData(page);

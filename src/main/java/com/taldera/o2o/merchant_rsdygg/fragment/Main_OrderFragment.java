@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.e.a.a_2;
 import com.taldera.o2o.merchant_rsdygg.R;
 import com.taldera.o2o.merchant_rsdygg.application.MCApplication;
+import com.taldera.o2o.merchant_rsdygg.constant.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +33,7 @@ public class Main_OrderFragment extends MCBaseFragment{
 	 * The pager pages, the tab click indices and the quarter-width indicator all assume exactly
 	 * four tabs.
 	 */
-	private final int TAB_COOUNT = 4;
+	private final int TAB_COUNT = 4;
 	int position = 0;
 	ImageView iv_line;
 	LinearLayout ll_tab;
@@ -61,7 +62,7 @@ public class Main_OrderFragment extends MCBaseFragment{
 		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		// The indicator is a quarter of the screen wide and 2dp high, rounded. For example, 1080px
 		// at density 3.0 gives 270 x 6px.
-		LayoutParams params = new LayoutParams(dm.widthPixels/4, (int)(2*dm.density + 0.5f));
+		LayoutParams params = new LayoutParams(dm.widthPixels/TAB_COUNT, (int)(2*dm.density + 0.5f));
 		iv_line.setLayoutParams(params);
 		
 		// Tabs 0 and 3 are groups whose first child is the clickable tab. The badges live there.
@@ -98,7 +99,7 @@ public class Main_OrderFragment extends MCBaseFragment{
 		int mode=MCApplication.getInstance().getOrderItem();
 		// The pager jumps only when a valid tab index and the notification flag are both set. Both
 		// are then reset, so later resumes don't jump again.
-		if(mode>=0&&mode<TAB_COOUNT){
+		if(mode>=0&&mode<TAB_COUNT){
 			if(MCApplication.getInstance().isNotification()){
 				 vp_content.setCurrentItem(mode);
 				 MCApplication.getInstance().setNotification(false);
@@ -151,7 +152,7 @@ public class Main_OrderFragment extends MCBaseFragment{
 
 		@Override
 		public void onPageSelected(int selected) {
-			if(selected>=TAB_COOUNT||selected<0){
+			if(selected>=TAB_COUNT||selected<0){
 				return;
 			}
 			// All tabs are enabled first, then the selected one is disabled, which marks it as
@@ -180,7 +181,7 @@ public class Main_OrderFragment extends MCBaseFragment{
 			// The line slides between quarter offsets. At 1080px wide, going from tab 0 to tab 2
 			// moves it from 0 to 540px. FillAfter keeps it there, and position is updated
 			// afterwards so the next slide starts from here.
-			ta = new TranslateAnimation(dm.widthPixels*position/4, dm.widthPixels*selected/4, 0, 0);   
+			ta = new TranslateAnimation(dm.widthPixels*position/TAB_COUNT, dm.widthPixels*selected/TAB_COUNT, 0, 0);   
 			ta.setFillAfter(true);
 			ta.setDuration(200);
 			iv_line.startAnimation(ta);
@@ -192,8 +193,7 @@ public class Main_OrderFragment extends MCBaseFragment{
 	public void onEventMainThread(a_2 event) {
 		// The event value must be an Integer, or this cast throws.
 		int number=(Integer)event.b();
-		// 10001: unconfirmed order count, 10002: exchanged order count
-		if(event.a()==10001){
+		if(event.a()==Constant.UNCONFIRMED_BADGE){
 			// A count of zero or less hides the badge, although the text is still set.
 			if(number<=0){
 				unconfirmedBadge.setText(String.valueOf(number));
@@ -202,7 +202,7 @@ public class Main_OrderFragment extends MCBaseFragment{
 				unconfirmedBadge.setText(String.valueOf(number));
 				unconfirmedBadge.setVisibility(View.VISIBLE);
 			}
-		}else if(event.a()==10002){
+		}else if(event.a()==Constant.EXCHANGED_BADGE){
 			if(number<=0){
 				exchangedBadge.setText(String.valueOf(number));
 				exchangedBadge.setVisibility(View.GONE);

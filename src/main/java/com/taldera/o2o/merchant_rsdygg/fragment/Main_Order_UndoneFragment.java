@@ -20,6 +20,7 @@ import com.taldera.o2o.merchant_rsdygg.common.MCHandler;
 import com.taldera.o2o.merchant_rsdygg.common.NetCallBack;
 import com.taldera.o2o.merchant_rsdygg.common.NetUtils;
 import com.taldera.o2o.merchant_rsdygg.common.TipsUtils;
+import com.taldera.o2o.merchant_rsdygg.constant.Constant;
 import com.taldera.o2o.merchant_rsdygg.entities.MainOrder;
 import com.taldera.o2o.merchant_rsdygg.entities.OrderBean;
 
@@ -181,8 +182,8 @@ public class Main_Order_UndoneFragment extends MCBaseFragment {
 	 */
 	@Override
 	public void onEventMainThread(a_2 event) {
-		// Event code 10000 reloads the list from page 1.
-		if (event.a() == 10000) {
+		// Event code UNDONE_REFRESH reloads the list from page 1.
+		if (event.a() == Constant.UNDONE_REFRESH) {
 			list.clear();
 			page = 1;
 			getData(page);

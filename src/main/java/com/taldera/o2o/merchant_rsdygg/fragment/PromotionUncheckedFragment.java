@@ -20,6 +20,7 @@ import com.taldera.o2o.merchant_rsdygg.common.MCHandler;
 import com.taldera.o2o.merchant_rsdygg.common.NetCallBack;
 import com.taldera.o2o.merchant_rsdygg.common.NetUtils;
 import com.taldera.o2o.merchant_rsdygg.common.TipsUtils;
+import com.taldera.o2o.merchant_rsdygg.constant.Constant;
 import com.taldera.o2o.merchant_rsdygg.entities.PromotionBaseModel;
 import com.taldera.o2o.merchant_rsdygg.entities.PromotionBaseModel.PromotionModel;
 
@@ -80,9 +81,9 @@ public class PromotionUncheckedFragment extends MCBaseFragment {
 	 */
 	@Override
 	public void onEventMainThread(a_2 event) {
-		// Event codes 30001 and 30003 reload this list from page 1, the same codes
-		// PromotionCheckedFragment uses.
-		if (event.a() == 30001 || event.a() == 30003) {
+		// Event codes DISTRIBUTE_PROMOTE and DELETE_PROMOTE reload this list from page 1, the same
+		// codes PromotionCheckedFragment uses.
+		if (event.a() == Constant.DISTRIBUTE_PROMOTE || event.a() == Constant.DELETE_PROMOTE) {
 			listModel.clear();
 			curPage = 1;
 			getData(1);

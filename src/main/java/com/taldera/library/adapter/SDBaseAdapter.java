@@ -143,12 +143,11 @@ public abstract class SDBaseAdapter<T> extends BaseAdapter {
 	public void updateItem(int position) {
 		// Nothing happens until getViewUpdate has stored mParent. Rows are found by the id set
 		// there, so only views currently attached under mParent can be refreshed.
-		final int visiblePosition1 = position;
 		if (mParent != null ) {
-			if (visiblePosition1 >= 0 && visiblePosition1 < getCount()) {
-				View view1 = mParent.findViewById(visiblePosition1);
-				if (view1 != null) {
-					getView(visiblePosition1, view1, mParent);
+			if (position >= 0 && position < getCount()) {
+				View view = mParent.findViewById(position);
+				if (view != null) {
+					getView(position, view, mParent);
 				}
 			}
 		}

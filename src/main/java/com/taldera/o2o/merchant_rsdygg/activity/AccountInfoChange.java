@@ -31,7 +31,7 @@ import java.util.Map;
 public class AccountInfoChange extends MCBaseActivity {
 
 	private PullToRefreshScrollView ptrsv;
-	private EditText phone, bank, name, card, code_tv;
+	private EditText phone, bank, name, card, code;
 	private String  strBank, strName,strCard;
 	String strPhone;
 
@@ -58,7 +58,7 @@ public class AccountInfoChange extends MCBaseActivity {
 		bank = (EditText) findViewById(R.id.aic_bank);
 		name = (EditText) findViewById(R.id.aic_name);
 		card = (EditText) findViewById(R.id.aic_card);
-		code_tv = (EditText) findViewById(R.id.aic_code);
+		code = (EditText) findViewById(R.id.aic_code);
 
 		btn = (Button) findViewById(R.id.aic_btn);
 		code_btn = (Button) findViewById(R.id.aic_code_btn);
@@ -208,7 +208,7 @@ public class AccountInfoChange extends MCBaseActivity {
 		entity.put("bank_name", getTxt(bank));
 		entity.put("bank_user", getTxt(name));
 		entity.put("bank_info", getTxt(card));
-		entity.put("sms_verify", getTxt(code_tv));
+		entity.put("sms_verify", getTxt(code));
 		entity.put("id", MCApplication.getInstance().getUser(this).getId());
 		entity.put("r_type", "1");
 		NetUtils.requestPost(entity, callBack);

@@ -19,7 +19,7 @@ import com.taldera.o2o.merchant_rsdygg.common.MCHandler;
 import com.taldera.o2o.merchant_rsdygg.common.NetCallBack;
 import com.taldera.o2o.merchant_rsdygg.common.NetUtils;
 import com.taldera.o2o.merchant_rsdygg.common.TipsUtils;
-import com.taldera.o2o.merchant_rsdygg.entities.AccountUnsetteledBillsModel;
+import com.taldera.o2o.merchant_rsdygg.entities.AccountUnsettledBillsModel;
 import com.taldera.o2o.merchant_rsdygg.entities.AccountUnsettledBillsItemModel;
 
 import org.json.JSONObject;
@@ -39,7 +39,7 @@ public class BillsDetailActivity extends MCBaseActivity {
     ImageView iv_noData;
     TextView totalTv;
     PullToRefreshListView lv;
-    AccountUnsetteledBillsModel model;
+    AccountUnsettledBillsModel model;
     /**
      * Next page to request, starting at 1.
      */
@@ -107,7 +107,7 @@ public class BillsDetailActivity extends MCBaseActivity {
                 JSONObject json = new JSONObject(str);
                 if (json.getInt("status") == 1) {
                     // model is replaced with each response.
-                    model = json2Class(json.toString(), AccountUnsetteledBillsModel.class);
+                    model = json2Class(json.toString(), AccountUnsettledBillsModel.class);
                     mch.sendEmptyMessage(0);
                 } else {
                     Message msg = new Message();

@@ -65,13 +65,13 @@ public class LocationActivity extends MCBaseActivity implements LocationSource,
 		setContentView(R.layout.activity_loaction);
 		mapView = (MapView) findViewById(R.id.map_view);
 		mapView.onCreate(savedInstanceState);// 此方法必须重写
-		getIntentData();
+		loadSavedLocation();
 		initView();
 		initMap();
 
 	}
 	
-	private void getIntentData(){
+	private void loadSavedLocation(){
 		// Creates the shared model when it is missing, so the OK handler can later write into it
 		// without a null check.
 		if(ShopsLocatedAgreement.mShopsAgreementModel==null){
@@ -102,7 +102,7 @@ public class LocationActivity extends MCBaseActivity implements LocationSource,
 			CameraUpdate update = CameraUpdateFactory.newLatLngZoom(latlon,
 					aMap.getMaxZoomLevel());
 			aMap.animateCamera(update);
-			setCurrentMarket(latlon);
+			setCurrentMarker(latlon);
 		}
 		aMap.getUiSettings().setMyLocationButtonEnabled(true);// 设置默认定位按钮是否显示
 		aMap.setMyLocationEnabled(true);// 设置为true表示显示定位层并可触发定位，false表示隐藏定位层并不可触发定位，默认是false
@@ -112,7 +112,7 @@ public class LocationActivity extends MCBaseActivity implements LocationSource,
 			public void onMapClick(LatLng latLng) {
 				latitude = latLng.latitude;
 				longitude = latLng.longitude;
-				setCurrentMarket(latLng);
+				setCurrentMarker(latLng);
 			}
 		});
 		aMap.setOnMarkerDragListener(new OnMarkerDragListener() {
@@ -185,7 +185,7 @@ public class LocationActivity extends MCBaseActivity implements LocationSource,
 	/**
 	 * 设置当前标记位置并查询地址
 	 */
-	final void setCurrentMarket(LatLng latlon) {
+	final void setCurrentMarker(LatLng latlon) {
 		// On the first call the map is cleared and one draggable marker is added. Later calls only
 		// move that marker. Every call starts a reverse-geocode of the current latitude/longitude
 		// fields.
@@ -316,7 +316,7 @@ public class LocationActivity extends MCBaseActivity implements LocationSource,
 				// 显示地图定位结果
 				CameraUpdate update = CameraUpdateFactory.newLatLngZoom(latlon, aMap.getMaxZoomLevel());
 				aMap.animateCamera(update);
-				setCurrentMarket(latlon);
+				setCurrentMarker(latlon);
 			} else {
 				String errText = "定位失败," + aLocation.getErrorCode() + ": " + aLocation.getErrorInfo();
 				Log.e("AmapErr", errText);
@@ -340,7 +340,7 @@ public class LocationActivity extends MCBaseActivity implements LocationSource,
 				aMap.animateCamera(update);
 				// This starts a reverse-geocode. When it returns, its address replaces the
 				// formatted address set on the next line.
-				setCurrentMarket(latlon);
+				setCurrentMarker(latlon);
 				addressName = address.getFormatAddress();
 				tv_address.setText(addressName);
 			} else {

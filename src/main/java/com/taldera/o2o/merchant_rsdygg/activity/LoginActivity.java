@@ -51,17 +51,17 @@ public class LoginActivity extends MCBaseActivity {
 		@Override
 		public void onClick(View arg0) {
 			if(arg0==btn){
-				String name_g = name.getText().toString().trim();
-				String pwd_g = pwd.getText().toString().trim();
-				if(TextUtils.isEmpty(name_g)){
+				String account = name.getText().toString().trim();
+				String password = pwd.getText().toString().trim();
+				if(TextUtils.isEmpty(account)){
 					TipsUtils.showToast(res.getString(R.string.hint_login_zh));
-				}else if(TextUtils.isEmpty(pwd_g)){
+				}else if(TextUtils.isEmpty(password)){
 					TipsUtils.showToast(res.getString(R.string.hint_login_mm));
 				}else{
 					TipsUtils.showLoadingDialog(context, res.getString(R.string.hint_login_load));
 					Map<String, String> params = new HashMap<String, String>();
-					params.put("account_name", name_g);
-					params.put("account_password", pwd_g);
+					params.put("account_name", account);
+					params.put("account_password", password);
 					params.put("act", "dosupplierlogin");
 					params.put("ctl", "biz_user");
 					params.put("r_type", "1");

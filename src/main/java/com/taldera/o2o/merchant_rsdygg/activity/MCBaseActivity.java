@@ -80,10 +80,10 @@ public class MCBaseActivity extends InstrumentedActivity {
 	private SlidingFinishLayout setSlidingFinishLayout(View v) {
 		SlidingFinishLayout layout = (SlidingFinishLayout) getLayoutInflater()
 				.inflate(R.layout.view_slide_layout, null);
-		RelativeLayout.LayoutParams parent = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
-		layout.addView(v, parent);
+		layout.addView(v, params);
 		layout.setmListener(new SDSlidingFinishLayoutListener() {
 
 			@Override

@@ -35,7 +35,7 @@ public class MCBaseFragmentActivity extends FragmentActivity {
 		// Paired with unregister(this) in onDestroy; keep both calls so the activity is removed
 		// again before it goes away.
 		EventBus.getDefault().register(this);
-		context = (Context) this;
+		context = this;
 		res = getResources();
 	};
 	

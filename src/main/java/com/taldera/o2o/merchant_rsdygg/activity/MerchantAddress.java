@@ -59,13 +59,13 @@ public class MerchantAddress extends MCBaseActivity {
 	 * The text is sent as typed and empty input is not checked. sess_id comes from the current
 	 * user and id from the application's location id.
 	 */
-	final void getData(String name){
+	final void getData(String address){
 		Map<String,String> map = new HashMap<String,String>();
 		map.put("sess_id", MCApplication.getInstance().getUser(this).getSess_id());
 		map.put("act", "location_address_change");
 //		ctl=biz_supplier&act=location_address_change&sess_id&address，商户地址地址
 	    map.put("ctl", "biz_supplier");
-	    map.put("address", name);
+	    map.put("address", address);
 	    map.put("id", MCApplication.getInstance().getLocationId());
 	    map.put("r_type", "1");
 	    NetUtils.requestPost(map, callBack);

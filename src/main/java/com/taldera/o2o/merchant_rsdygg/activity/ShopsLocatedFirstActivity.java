@@ -191,9 +191,9 @@ public class ShopsLocatedFirstActivity extends MCBaseActivity {
 		tv_city.setOnClickListener(clickListener);
 		tv_landmark.setOnClickListener(clickListener);
 
-		sp_classify.setOnItemSelectedListener(classifyLisener);
-		sp_city.setOnItemSelectedListener(cityLisener);
-		sp_landmark.setOnItemSelectedListener(landmarkLisener);
+		sp_classify.setOnItemSelectedListener(classifyListener);
+		sp_city.setOnItemSelectedListener(cityListener);
+		sp_landmark.setOnItemSelectedListener(landmarkListener);
 
 	}
 
@@ -332,15 +332,14 @@ public class ShopsLocatedFirstActivity extends MCBaseActivity {
 	/**
 	 * 分类选择监听
 	 */
-	OnItemSelectedListener classifyLisener = new OnItemSelectedListener() {
+	OnItemSelectedListener classifyListener = new OnItemSelectedListener() {
 
 		@Override
 		public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 			// Reads from the adapter field, which must be the adapter currently set on sp_classify
 			// for the position to match.
 			ShopsLocatedCateModel item = (ShopsLocatedCateModel) classifyAdapter.getItem(position);
-			String name = item.name.trim();
-			tv_classify.setText(name);
+			tv_classify.setText(item.name.trim());
 			ShopsLocatedAgreement.mShopsAgreementModel.classifySelectedIndex = position;
 		}
 
@@ -354,13 +353,12 @@ public class ShopsLocatedFirstActivity extends MCBaseActivity {
 	/**
 	 * 城市选择监听
 	 */
-	OnItemSelectedListener cityLisener = new OnItemSelectedListener() {
+	OnItemSelectedListener cityListener = new OnItemSelectedListener() {
 
 		@Override
 		public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 			ShopsLocatedCityModel item = (ShopsLocatedCityModel) cityAdapter.getItem(position);
-			String name = item.name.trim();
-			tv_city.setText(name);
+			tv_city.setText(item.name.trim());
 			ShopsLocatedAgreement.mShopsAgreementModel.citySelectedIndex = position;
 			
 			// Only while true does changing the city replace the landmark list. Otherwise the
@@ -394,13 +392,12 @@ public class ShopsLocatedFirstActivity extends MCBaseActivity {
 	/**
 	 * 商圈选择监听
 	 */
-	OnItemSelectedListener landmarkLisener = new OnItemSelectedListener() {
+	OnItemSelectedListener landmarkListener = new OnItemSelectedListener() {
 
 		@Override
 		public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 			ShopsLocatedAreaModel item = (ShopsLocatedAreaModel) landmarkAdapter.getItem(position);
-			String name = item.name.trim();
-			tv_landmark.setText(name);
+			tv_landmark.setText(item.name.trim());
 			ShopsLocatedAgreement.mShopsAgreementModel.landmarkSelectedIndex = position;
 		}
 

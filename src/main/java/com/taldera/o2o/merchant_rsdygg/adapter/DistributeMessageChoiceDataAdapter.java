@@ -36,7 +36,7 @@ public class DistributeMessageChoiceDataAdapter extends
 	/**
 	 * Clears the flag on every model row; checkedIndex is left for the caller to set.
 	 */
-	final void uncheckedAll(){
+	final void uncheckAll(){
 		for(int i=0;i<getCount();i++){
 			list.get(i).isChecked = false;
 		}
@@ -93,7 +93,7 @@ public class DistributeMessageChoiceDataAdapter extends
 			public void onCheckedChanged(CompoundButton buttonView,
 					boolean isChecked) {
 				if(isChecked){
-					uncheckedAll();
+					uncheckAll();
 					// Afterwards exactly one model is checked and the index points at it;
 					// notifyDataSetChanged redraws the other rows unchecked.
 					checkedIndex = position;

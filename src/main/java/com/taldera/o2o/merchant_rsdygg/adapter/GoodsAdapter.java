@@ -221,8 +221,8 @@ public class GoodsAdapter extends MCBaseAdapter<GoodsBean> {
 	String tempCount = "0";
 
 	/**
-	 * Stock reply: status 1 sends 10, any other status sends 11. Unparsable JSON sends 100, and a
-	 * network failure sends 98.
+	 * Stock reply: status 1 sends 10, any other status sends 11. Unparsable JSON sends
+	 * MCH_JSON_PARSE_ERROR, and a network failure sends MCH_NET_UNCONNED.
 	 */
 	NetCallBack countCallBack = new NetCallBack() {
 
@@ -233,12 +233,10 @@ public class GoodsAdapter extends MCBaseAdapter<GoodsBean> {
 
 		@Override
 		public void onSuccess(String result) {
-			Message msg = new Message();
 			try {
 
 				JSONObject json = new JSONObject(result);
 				if (json.getInt("status") == 1) {
-					msg.what = 0;
 					mch.sendEmptyMessage(10);
 				} else {
 					mch.sendEmptyMessage(11);
@@ -279,12 +277,10 @@ public class GoodsAdapter extends MCBaseAdapter<GoodsBean> {
 
 		@Override
 		public void onSuccess(String result) {
-			Message msg = new Message();
 			try {
 
 				JSONObject json = new JSONObject(result);
 				if (json.getInt("status") == 1) {
-					msg.what = 0;
 					mch.sendEmptyMessage(0);
 				} else {
 					mch.sendEmptyMessage(1);
@@ -362,8 +358,8 @@ public class GoodsAdapter extends MCBaseAdapter<GoodsBean> {
 	}
 
 	/**
-	 * Every message closes the loading dialog. Codes 1, 98 and 100 match no case and leave the
-	 * list unchanged.
+	 * Every message closes the loading dialog. Code 1 and the request failure codes match no
+	 * case and leave the list unchanged.
 	 */
 	MCHandler mch = new MCHandler() {
 		@Override

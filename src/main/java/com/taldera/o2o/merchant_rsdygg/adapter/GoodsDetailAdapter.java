@@ -64,8 +64,8 @@ public class GoodsDetailAdapter extends MCBaseAdapter<Assess> {
 		// 1500000000000.
 		Date date = new Date(lt * 1000);
 		sdf = new SimpleDateFormat("yyyy-MM-dd");
-		String Time = sdf.format(date);
-		holder.time.setText(Time);
+		String time = sdf.format(date);
+		holder.time.setText(time);
 		/**
 		 * 赋值-用户名
 		 */

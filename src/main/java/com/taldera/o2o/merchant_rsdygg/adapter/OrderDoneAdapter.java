@@ -82,10 +82,10 @@ public class OrderDoneAdapter extends MCBaseAdapter<OrderBean> {
 				holder.phone_ll.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View arg0) {
-						Intent xintent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + bean.orderData.get(0).mobile));
+						Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + bean.orderData.get(0).mobile));
 						// NEW_TASK is needed because context may not be an Activity.
-						xintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						context.startActivity(xintent);
+						intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+						context.startActivity(intent);
 					}
 				});
 			}
@@ -144,19 +144,16 @@ public class OrderDoneAdapter extends MCBaseAdapter<OrderBean> {
 	}
 
 	/**
-	 * Maps the reply to handler codes: status 1 gives 0, any other status 1, unparseable JSON 100,
-	 * network failure 98.
+	 * Maps the reply to handler codes: status 1 gives 0, any other status 1, unparseable JSON
+	 * MCH_JSON_PARSE_ERROR, network failure MCH_NET_UNCONNED.
 	 */
 	NetCallBack callBack = new NetCallBack() {
 
 		@Override
 		public void onSuccess(String json) {
-			Message m = null;
-			m = new Message();
 			try {
 				JSONObject jo = new JSONObject(json);
 				if (jo.getInt("status") == 1) {
-					m.what = 0;
 					mch.sendEmptyMessage(0);
 				} else {
 					mch.sendEmptyMessage(1);
@@ -182,7 +179,7 @@ public class OrderDoneAdapter extends MCBaseAdapter<OrderBean> {
 			// The loading dialog is closed for every code.
 			TipsUtils.closeLoadingDialog();
 			switch (msg.what) {
-			// Code 0 removes the clicked row; 1, 98 and 100 leave the list as is.
+			// Code 0 removes the clicked row; the other codes leave the list as is.
 			case 0:
 				list.remove(clickItem);
 				OrderDoneAdapter.this.notifyDataSetChanged();

@@ -243,7 +243,8 @@ public class OrderExchangedAdapter  extends MCBaseAdapter<OrderBean> {
 	
 	/**
 	 * Maps the agree_refund response to handler codes: 0 for status 1, 1 for a server message in
-	 * "info", 98 for a network failure and 100 for an unparsable reply.
+	 * "info", MCH_NET_UNCONNED for a network failure and MCH_JSON_PARSE_ERROR for an unparsable
+	 * reply.
 	 */
 	NetCallBack callBack = new NetCallBack() {
 
@@ -257,7 +258,6 @@ public class OrderExchangedAdapter  extends MCBaseAdapter<OrderBean> {
 			Message message = new Message();
 			try { JSONObject json = new JSONObject(result);
 				if(json.getInt("status") == 1){
-					message.what = 0;
 					mch.sendEmptyMessage(0);
 				}else{
 					message.what = 1;

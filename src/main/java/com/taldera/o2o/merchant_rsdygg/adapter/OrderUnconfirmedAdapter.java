@@ -47,8 +47,8 @@ public class OrderUnconfirmedAdapter extends MCBaseAdapter<OrderBean> {
 	 * Entries are removed from this list in place when an order is confirmed or invalidated, so
 	 * row positions shift after each success.
 	 */
-	public OrderUnconfirmedAdapter(Context c, List<OrderBean> lit) {
-		super(c, lit);
+	public OrderUnconfirmedAdapter(Context c, List<OrderBean> list) {
+		super(c, list);
 	}
 
 	/**
@@ -58,52 +58,52 @@ public class OrderUnconfirmedAdapter extends MCBaseAdapter<OrderBean> {
 	 */
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		OrderUnconfirmedHolder nt;
+		OrderUnconfirmedHolder holder;
 		if (convertView == null) {
-			nt = new OrderUnconfirmedHolder(this);
+			holder = new OrderUnconfirmedHolder(this);
 			convertView = li.inflate(R.layout.item_main_order_list, null);
-			nt.id = (TextView) convertView.findViewById(R.id.item_order_id);
-			nt.count = (TextView) convertView
+			holder.id = (TextView) convertView.findViewById(R.id.item_order_id);
+			holder.count = (TextView) convertView
 					.findViewById(R.id.item_order_count);
-			nt.pay_count = (TextView) convertView
+			holder.pay_count = (TextView) convertView
 					.findViewById(R.id.item_order_pay_count);
-			nt.name = (TextView) convertView.findViewById(R.id.taker_name);
-			nt.phone = (TextView) convertView.findViewById(R.id.taker_phone);
-			nt.address = (TextView) convertView
+			holder.name = (TextView) convertView.findViewById(R.id.taker_name);
+			holder.phone = (TextView) convertView.findViewById(R.id.taker_phone);
+			holder.address = (TextView) convertView
 					.findViewById(R.id.taker_address);
-			nt.sendTime = (TextView) convertView
+			holder.sendTime = (TextView) convertView
 					.findViewById(R.id.taker_sendTime);
-			nt.message = (TextView) convertView
+			holder.message = (TextView) convertView
 					.findViewById(R.id.taker_message);
-			nt.time = (TextView) convertView.findViewById(R.id.taker_time);
-			nt.invalid = (Button) convertView.findViewById(R.id.bt_invalid);
-			nt.confirm = (Button) convertView.findViewById(R.id.bt_confirm);
-			nt.goodsList = (LinearLayout) convertView
+			holder.time = (TextView) convertView.findViewById(R.id.taker_time);
+			holder.invalid = (Button) convertView.findViewById(R.id.bt_invalid);
+			holder.confirm = (Button) convertView.findViewById(R.id.bt_confirm);
+			holder.goodsList = (LinearLayout) convertView
 					.findViewById(R.id.goods_list);
-			nt.phone_ll = (LinearLayout) convertView
+			holder.phone_ll = (LinearLayout) convertView
 					.findViewById(R.id.ll_taker_phone);
-			convertView.setTag(nt);
+			convertView.setTag(holder);
 		} else {
-			nt = (OrderUnconfirmedHolder) convertView.getTag();
+			holder = (OrderUnconfirmedHolder) convertView.getTag();
 		}
 		final OrderBean ob = list.get(position);
-		nt.id.setText(ob.order_sn);
-		nt.pay_count.setText(r.getString(R.string.renmingbi)
+		holder.id.setText(ob.order_sn);
+		holder.pay_count.setText(r.getString(R.string.renmingbi)
 				+ Utils.formatMoney(ob.balance_total_price));
-		nt.count.setText(r.getString(R.string.renmingbi)
+		holder.count.setText(r.getString(R.string.renmingbi)
 				+ Utils.formatMoney(ob.total_price));
-		nt.name.setText(ob.orderData.get(0).consignee);
-		nt.phone.setText(ob.orderData.get(0).mobile);
+		holder.name.setText(ob.orderData.get(0).consignee);
+		holder.phone.setText(ob.orderData.get(0).mobile);
 		if (ob.orderData.get(0).delivery_time != null
 				&& !TextUtils.isEmpty(ob.orderData.get(0).delivery_time)) {
-			nt.sendTime.setVisibility(TextView.VISIBLE);
-			nt.sendTime.setText("配送时间："
+			holder.sendTime.setVisibility(TextView.VISIBLE);
+			holder.sendTime.setText("配送时间："
 					+ ob.orderData.get(0).delivery_time.toString());
 		} else {
-			nt.sendTime.setVisibility(TextView.GONE);
+			holder.sendTime.setVisibility(TextView.GONE);
 		}
 		if (!TextUtils.isEmpty(ob.orderData.get(0).mobile)) {
-			nt.phone_ll.setOnClickListener(new OnClickListener() {
+			holder.phone_ll.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent(Intent.ACTION_DIAL, Uri
@@ -115,19 +115,19 @@ public class OrderUnconfirmedAdapter extends MCBaseAdapter<OrderBean> {
 			});
 		} else {
 			// 复用的视图不能保留上一条订单的拨号监听
-			nt.phone_ll.setOnClickListener(null);
+			holder.phone_ll.setOnClickListener(null);
 		}
-		nt.address.setText(r.getString(R.string.address)
+		holder.address.setText(r.getString(R.string.address)
 				+ ob.orderData.get(0).address);
-		nt.time.setText(r.getString(R.string.order_time) + ob.create_time);
+		holder.time.setText(r.getString(R.string.order_time) + ob.create_time);
 		if (TextUtils.isEmpty(ob.memo)) {
-			nt.message.setVisibility(TextView.GONE);
+			holder.message.setVisibility(TextView.GONE);
 		} else {
-			nt.message.setVisibility(TextView.VISIBLE);
-			nt.message.setText(r.getString(R.string.order_memo) + ob.memo);
+			holder.message.setVisibility(TextView.VISIBLE);
+			holder.message.setText(r.getString(R.string.order_memo) + ob.memo);
 		}
 		// Cleared first so a recycled row does not keep the goods of the order it showed before.
-		nt.goodsList.removeAllViews();
+		holder.goodsList.removeAllViews();
 		for (int i = 0; i < ob.orderData.size(); i++) {
 			View v = li.inflate(R.layout.item_order_goods_list, null);
 			TextView name = (TextView) v.findViewById(R.id.item_order_goods_name);
@@ -145,9 +145,9 @@ public class OrderUnconfirmedAdapter extends MCBaseAdapter<OrderBean> {
 			total_price.setText(r.getString(R.string.renmingbi)
 					+ Utils.formatMoney(ob.orderData.get(i).total_price));
 			ImgUtils.showImgByNet(icon, ob.orderData.get(i).deal_icon);
-			nt.goodsList.addView(v);
+			holder.goodsList.addView(v);
 		}
-		nt.invalid.setOnClickListener(new OnClickListener() {
+		holder.invalid.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				click(false, ob.id);
@@ -156,7 +156,7 @@ public class OrderUnconfirmedAdapter extends MCBaseAdapter<OrderBean> {
 				clickItem = position;
 			}
 		});
-		nt.confirm.setOnClickListener(new OnClickListener() {
+		holder.confirm.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				click(true, ob.id);
@@ -172,21 +172,19 @@ public class OrderUnconfirmedAdapter extends MCBaseAdapter<OrderBean> {
 	int clickItem = -1;
 	/**
 	 * A reply with status 1 counts as success. Any other status passes the server's info text to
-	 * operationFailed. Unparseable JSON or a missing key sends what 100, and a network failure
-	 * sends 98.
+	 * operationFailed. Unparseable JSON or a missing key sends MCH_JSON_PARSE_ERROR, and a network
+	 * failure sends MCH_NET_UNCONNED.
 	 */
 	NetCallBack callBack = new NetCallBack() {
 
 		@Override
 		public void onSuccess(String result) {
-			Message msg = new Message();
 			try {
-				JSONObject j = new JSONObject(result);
-				if (1 == j.getInt("status")) {
-					msg.what = 0;
+				JSONObject json = new JSONObject(result);
+				if (1 == json.getInt("status")) {
 					mch.sendEmptyMessage(0);
 				} else {
-					TipsUtils.operationFailed(mch, j.getString("info"));
+					TipsUtils.operationFailed(mch, json.getString("info"));
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -213,7 +211,7 @@ public class OrderUnconfirmedAdapter extends MCBaseAdapter<OrderBean> {
 				list.remove(clickItem);
 				notifyDataSetChanged();
 				// 刷新未确认订单总数
-				Main_Order_UnconfirmedFragment.setTotalCount();
+				Main_Order_UnconfirmedFragment.decreaseTotalCount();
 				EventBus.getDefault().post(new a_2(null, Constant.UNDONE_REFRESH));
 				break;
 			case 1:

@@ -36,8 +36,8 @@ import java.util.Map;
  */
 public class OrderUndoneAdapter extends MCBaseAdapter<OrderBean> {
 
-	public OrderUndoneAdapter(Context c, List<OrderBean> lit) {
-		super(c, lit);
+	public OrderUndoneAdapter(Context c, List<OrderBean> list) {
+		super(c, list);
 	}
 
 	/**
@@ -47,70 +47,70 @@ public class OrderUndoneAdapter extends MCBaseAdapter<OrderBean> {
 	 */
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		OrderUndoneHolder nt;
+		OrderUndoneHolder holder;
 		if (convertView == null) {
-			nt = new OrderUndoneHolder(this);
+			holder = new OrderUndoneHolder(this);
 			convertView = li.inflate(R.layout.item_main_order_list, null);
-			nt.id = (TextView) convertView.findViewById(R.id.item_order_id);
-			nt.count = (TextView) convertView
+			holder.id = (TextView) convertView.findViewById(R.id.item_order_id);
+			holder.count = (TextView) convertView
 					.findViewById(R.id.item_order_count);
-			nt.pay_count = (TextView) convertView
+			holder.pay_count = (TextView) convertView
 					.findViewById(R.id.item_order_pay_count);
-			nt.name = (TextView) convertView.findViewById(R.id.taker_name);
-			nt.phone = (TextView) convertView.findViewById(R.id.taker_phone);
-			nt.address = (TextView) convertView
+			holder.name = (TextView) convertView.findViewById(R.id.taker_name);
+			holder.phone = (TextView) convertView.findViewById(R.id.taker_phone);
+			holder.address = (TextView) convertView
 					.findViewById(R.id.taker_address);
-			nt.sendTime = (TextView) convertView
+			holder.sendTime = (TextView) convertView
 					.findViewById(R.id.taker_sendTime);
-			nt.message = (TextView) convertView
+			holder.message = (TextView) convertView
 					.findViewById(R.id.taker_message);
-			nt.time = (TextView) convertView.findViewById(R.id.taker_time);
-			nt.goodsList = (LinearLayout) convertView
+			holder.time = (TextView) convertView.findViewById(R.id.taker_time);
+			holder.goodsList = (LinearLayout) convertView
 					.findViewById(R.id.goods_list);
-			nt.unconfirmed_ll = (LinearLayout) convertView
+			holder.unconfirmed_ll = (LinearLayout) convertView
 					.findViewById(R.id.ll_unconfirmed);
-			nt.undone_ll = (LinearLayout) convertView
+			holder.undone_ll = (LinearLayout) convertView
 					.findViewById(R.id.ll_undone);
-			nt.sendOut = (Button) convertView.findViewById(R.id.bt_sendOut);
-			nt.tips = (TextView) convertView.findViewById(R.id.tv_tips);
-			nt.phone_ll = (LinearLayout) convertView
+			holder.sendOut = (Button) convertView.findViewById(R.id.bt_sendOut);
+			holder.tips = (TextView) convertView.findViewById(R.id.tv_tips);
+			holder.phone_ll = (LinearLayout) convertView
 					.findViewById(R.id.ll_taker_phone);
-			convertView.setTag(nt);
+			convertView.setTag(holder);
 		} else {
-			nt = (OrderUndoneHolder) convertView.getTag();
+			holder = (OrderUndoneHolder) convertView.getTag();
 		}
-		nt.unconfirmed_ll.setVisibility(View.GONE);
-		nt.undone_ll.setVisibility(View.VISIBLE);
+		holder.unconfirmed_ll.setVisibility(View.GONE);
+		holder.undone_ll.setVisibility(View.VISIBLE);
 		OrderBean ob = list.get(position);
-		nt.id.setText(ob.order_sn);
-		nt.count.setText(r.getString(R.string.renmingbi)
+		holder.id.setText(ob.order_sn);
+		holder.count.setText(r.getString(R.string.renmingbi)
 				+ Utils.formatMoney(ob.total_price));
-		nt.pay_count.setText(r.getString(R.string.renmingbi)
+		holder.pay_count.setText(r.getString(R.string.renmingbi)
 				+ Utils.formatMoney(ob.balance_total_price));
-		nt.name.setText(ob.orderData.get(0).consignee);
+		holder.name.setText(ob.orderData.get(0).consignee);
 		// Captured as final so the dial listener keeps this row's number even after the view is
 		// recycled for another order.
 		final String mobile = ob.orderData.get(0).mobile;
-		nt.phone.setText(mobile);
-		nt.address.setText(r.getString(R.string.address)
+		holder.phone.setText(mobile);
+		holder.address.setText(r.getString(R.string.address)
 				+ ob.orderData.get(0).address);
-		nt.time.setText(r.getString(R.string.order_time) + ob.create_time);
+		holder.time.setText(r.getString(R.string.order_time) + ob.create_time);
 		if (TextUtils.isEmpty(ob.memo)) {
-			nt.message.setVisibility(TextView.GONE);
+			holder.message.setVisibility(TextView.GONE);
 		} else {
-			nt.message.setVisibility(TextView.VISIBLE);
-			nt.message.setText(r.getString(R.string.order_memo) + ob.memo);
+			holder.message.setVisibility(TextView.VISIBLE);
+			holder.message.setText(r.getString(R.string.order_memo) + ob.memo);
 		}
 		if (ob.orderData.get(0).delivery_time != null
 				&& !TextUtils.isEmpty(ob.orderData.get(0).delivery_time)) {
-			nt.sendTime.setVisibility(TextView.VISIBLE);
-			nt.sendTime.setText("配送时间："
+			holder.sendTime.setVisibility(TextView.VISIBLE);
+			holder.sendTime.setText("配送时间："
 					+ ob.orderData.get(0).delivery_time.toString());
 		} else {
-			nt.sendTime.setVisibility(TextView.GONE);
+			holder.sendTime.setVisibility(TextView.GONE);
 		}
 		if (!TextUtils.isEmpty(mobile)) {
-			nt.phone_ll.setOnClickListener(new OnClickListener() {
+			holder.phone_ll.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent(Intent.ACTION_DIAL, Uri
@@ -122,18 +122,18 @@ public class OrderUndoneAdapter extends MCBaseAdapter<OrderBean> {
 			});
 		} else {
 			// 复用的视图不能保留上一条订单的拨号监听
-			nt.phone_ll.setOnClickListener(null);
+			holder.phone_ll.setOnClickListener(null);
 		}
 		// Both branches set both views, because a recycled row may still show the other state.
 		if (ob.is_enable_delivery == 1) { // 1为可以发货，其他不可以
-			nt.tips.setVisibility(TextView.GONE);
-			nt.sendOut.setVisibility(Button.VISIBLE);
+			holder.tips.setVisibility(TextView.GONE);
+			holder.sendOut.setVisibility(Button.VISIBLE);
 		} else {
-			nt.tips.setVisibility(TextView.VISIBLE);
-			nt.sendOut.setVisibility(Button.GONE);
+			holder.tips.setVisibility(TextView.VISIBLE);
+			holder.sendOut.setVisibility(Button.GONE);
 		}
 		// Cleared so a recycled row starts with no goods rows from its previous order.
-		nt.goodsList.removeAllViews();
+		holder.goodsList.removeAllViews();
 		for (int i = 0; i < ob.orderData.size(); i++) {
 			View v = li.inflate(R.layout.item_order_goods_list, null);
 			TextView name = (TextView) v.findViewById(R.id.item_order_goods_name);
@@ -150,13 +150,11 @@ public class OrderUndoneAdapter extends MCBaseAdapter<OrderBean> {
 					+ Utils.formatMoney(ob.orderData.get(i).balance_total_price));
 			total_price.setText(r.getString(R.string.renmingbi)
 					+ Utils.formatMoney(ob.orderData.get(i).total_price));
-			total_price.getPaint().setFlags(
-					Paint.STRIKE_THRU_TEXT_FLAG);
 			ImgUtils.showImgByNet(icon, ob.orderData.get(i).deal_icon);
-			nt.goodsList.addView(v);
+			holder.goodsList.addView(v);
 		}
 		final String id = ob.id;
-		nt.sendOut.setOnClickListener(new OnClickListener() {
+		holder.sendOut.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				TipsUtils.showLoadingDialog(context, null);
@@ -179,13 +177,13 @@ public class OrderUndoneAdapter extends MCBaseAdapter<OrderBean> {
 		@Override
 		public void onSuccess(String result) {
 			try {
-				JSONObject j = new JSONObject(result);
-				if (1 == j.getInt("status")) {
+				JSONObject json = new JSONObject(result);
+				if (1 == json.getInt("status")) {
 					mch.sendEmptyMessage(0);
 				} else {
 					Message msg = new Message();
 					msg.what = 1;
-					msg.obj = j.getString("info");
+					msg.obj = json.getString("info");
 					mch.sendMessage(msg);
 				}
 			} catch (Exception e) {

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Paged bill list. Unlike AccountUnsetteledBillsModel, it does not extend BaseModel, so status,
+ * Paged bill list. Unlike AccountUnsettledBillsModel, it does not extend BaseModel, so status,
  * tip and info are declared here.
  */
 public class AccountBillsModel implements Serializable{

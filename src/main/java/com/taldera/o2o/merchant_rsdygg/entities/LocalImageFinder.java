@@ -72,10 +72,8 @@ public class LocalImageFinder {
 				// literal.
 				Uri uri = Uri
 						.parse("content://media/external/images/media");
-				CursorLoader c =  new CursorLoader(mActivity, uri, null, null, null,
+				return new CursorLoader(mActivity, uri, null, null, null,
 						MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
-				
-				return c;
 			}
 
 			@Override

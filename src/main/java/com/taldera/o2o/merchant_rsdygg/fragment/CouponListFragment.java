@@ -79,7 +79,7 @@ public class CouponListFragment extends MCBaseFragment {
 	public void onEventMainThread(a_2 event) {
 		if (event.a() == Constant.DISTRIBUTE_COUPON || event.a() == Constant.DELETE_COUPON) {
 			// A page not shown yet loads now, and not again when it is first shown.
-			isFrist = false;
+			isFirst = false;
 			listModel.clear();
 			curPage = 1;
 			getData(1);
@@ -98,13 +98,13 @@ public class CouponListFragment extends MCBaseFragment {
 				.findViewById(R.id.promotion_unchecked_layout_no_data_iv);
 	}
 
-	private boolean isFrist = true;
+	private boolean isFirst = true;
 
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
-		if (isVisibleToUser && isFrist) {
-			isFrist = false;
+		if (isVisibleToUser && isFirst) {
+			isFirst = false;
 			getData(1);
 		}
 	}

@@ -156,7 +156,7 @@ public class Main_GoodsUncheckedFragment extends MCBaseFragment {
 
     };
 
-    private boolean isFrist = true;
+    private boolean isFirst = true;
 
     final void getData(int page) {
 

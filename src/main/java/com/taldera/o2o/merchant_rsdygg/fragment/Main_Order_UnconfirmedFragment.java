@@ -50,7 +50,7 @@ public class Main_Order_UnconfirmedFragment extends MCBaseFragment {
 	private static int totalCount;
 
 	/** An order left the list: the count drops by one and the badge follows. */
-	public static void setTotalCount() {
+	public static void decreaseTotalCount() {
 		totalCount--;
 		EventBus.getDefault().post(new a_2(totalCount, Constant.UNCONFIRMED_BADGE));
 	}
@@ -67,7 +67,7 @@ public class Main_Order_UnconfirmedFragment extends MCBaseFragment {
 		lv.setAdapter(adapter);
 		lv.setOnRefreshListener(refreshListener);
 		getData(1);
-		isresume = false;
+		needRefresh = false;
 		return v;
 	}
 
@@ -158,13 +158,13 @@ public class Main_Order_UnconfirmedFragment extends MCBaseFragment {
 		EventBus.getDefault().post(new a_2(totalCount, Constant.UNCONFIRMED_BADGE));
 	}
 
-	private boolean isresume = false;
+	private boolean needRefresh = false;
 
 	@Override
 	public void onStart() {
 		super.onStart();
-		if (isresume) {
-			isresume = false;
+		if (needRefresh) {
+			needRefresh = false;
 			list.clear();
 			page = 1;
 			getData(page);
@@ -175,6 +175,6 @@ public class Main_Order_UnconfirmedFragment extends MCBaseFragment {
 	public void onStop() {
 		super.onStop();
 		// The next onStart reloads from page 1, so orders that came in meanwhile are shown.
-		isresume = true;
+		needRefresh = true;
 	}
 }

@@ -69,7 +69,7 @@ public class Main_Order_UndoneFragment extends MCBaseFragment {
 		getData(1);
 		// Cleared so the first onStart after this view is built does not repeat the page-1 request
 		// just made above, even if onStop set the flag while the old view existed.
-		isresume=false;
+		needRefresh=false;
 		return v;
 	}
 
@@ -190,13 +190,13 @@ public class Main_Order_UndoneFragment extends MCBaseFragment {
 		}
 	}
 	
-	private boolean isresume=false;
+	private boolean needRefresh=false;
 	
 	@Override
 	public void onStart() {
 		super.onStart();
-		if(isresume){
-			isresume=false;
+		if(needRefresh){
+			needRefresh=false;
 			list.clear();
 			page = 1;
 			getData(page);
@@ -208,6 +208,6 @@ public class Main_Order_UndoneFragment extends MCBaseFragment {
 		super.onStop();
 		// Makes the next onStart reload from page 1, so orders that changed while the fragment was
 		// stopped are refetched.
-		isresume=true;
+		needRefresh=true;
 	}
 }

@@ -49,10 +49,8 @@ public class PromotionCheckedFragment extends MCBaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View v = inflater.inflate(R.layout.promotion_unchecked_layout,
+		return inflater.inflate(R.layout.promotion_unchecked_layout,
 				container, false);
-
-		return v;
 	}
 
 	/**
@@ -106,14 +104,14 @@ public class PromotionCheckedFragment extends MCBaseFragment {
 	 * Data is fetched only the first time this page becomes visible, not when the view is created.
 	 * Later loads come only from pulls and events.
 	 */
-	private boolean isFrist = true;
+	private boolean isFirst = true;
 
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
 		if (isVisibleToUser) {
-			if (isFrist) {
-				isFrist = false;
+			if (isFirst) {
+				isFirst = false;
 				getData(1);
 			}
 		}

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Paged unsettled bills. It declares no status, tip or info, and BaseModel adds only _id.
  */
-public class AccountUnsetteledBillsModel extends BaseModel implements Serializable{
+public class AccountUnsettledBillsModel extends BaseModel implements Serializable{
 	
 	private String page_title;
 	private List<AccountUnsettledBillsItemModel> bill_list;

@@ -1,4 +1,4 @@
-// Stand-in for the support library's FragmentManager holds the fragments added to it and
+// Stand-in for the support library's FragmentManager: holds the fragments added to it and
 // moves them to its host's state. Containers are looked up in the host activity, or for a
 // fragment's child manager in that fragment's view.
 package android.support.v4.app;

@@ -1,4 +1,4 @@
-// Stand-in for the support library's FragmentTransaction its steps run, in order, when
+// Stand-in for the support library's FragmentTransaction: its steps run, in order, when
 // commit() runs it. A hidden fragment's view is GONE.
 package android.support.v4.app;
 
